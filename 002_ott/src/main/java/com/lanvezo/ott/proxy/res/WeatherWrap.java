@@ -1,0 +1,12 @@
+package com.lanvezo.ott.proxy.res;
+
+import java.util.List;
+
+/**
+ * Target type for JSON parsing of the weather payload; the field name weathers must match the JSON
+ * key.
+ */
+public class WeatherWrap
+{
+    List<Weather> weathers = null;
+}

@@ -1,0 +1,129 @@
+package com.lanvezo.ott.BesTVOttServices;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.lanvezo.ott.aidl.IAidlOttCService;
+import com.lanvezo.ott.util.OttLog;
+
+/** 绑定com.bestv.ott.aidl包中的服务类 */
+public class BesTVOttMng {
+	private Context context;
+	private boolean isAvailable;
+	private IAidlOttCService cs;
+	private IBesTVOttConnListener mListener;
+	private ServiceConnection cServerCon;
+
+	public BesTVOttMng(Context context) {
+		this.context = context;
+	}
+
+	public Context getContext() {
+		return this.context;
+	}
+
+	private long testT1 = 0;
+
+	/**
+	 * 绑定com.bestv.ott.aidl包中的服务类
+	 *
+	 * @param listener
+	 *            服务连接成功时的回调
+	 * @return 成功返回TRUE，否则FALSE
+	 */
+	public boolean connect(IBesTVOttConnListener listener) {
+		this.mListener = listener;
+		// Start time for the bind duration logged once the service connects.
+		this.testT1 = System.currentTimeMillis();
+		OttLog.d("start bindCServerService");
+		boolean result = this.bindCServerService();
+		if (!result) {
+			OttLog.e("the aidlserverservice maybe not exist!");
+		}
+		return result;
+	}
+
+	@Deprecated
+	protected void reConnect() {
+		boolean result = this.bindCServerService();
+		if (!result) {
+			OttLog.e("the aidlserverservice maybe not exist!");
+		}
+	}
+
+	public IAidlOttCService cs() {
+		return cs;
+	}
+
+	/**
+	 * Any failure, such as unbinding a connection that never bound, is caught and only logged.
+	 */
+	public void disconnect() {
+		try {
+			if (context != null) {
+				if (cServerCon != null) {
+					context.unbindService(cServerCon);
+				}
+			}
+		} catch (Exception e) {
+			OttLog.w("unbind service fail, service not bind success");
+		}
+	}
+
+	private boolean bindCServerService() {
+		boolean result = false;
+		OttLog.i("try to bind c serverservice ...");
+		// A fresh connection object is built on every bind, so disconnect() only unbinds the most
+		// recent one.
+		cServerCon = new ServiceConnection() {
+			@Override
+			public void onServiceDisconnected(ComponentName componentName) {
+				if (componentName == null) {
+					OttLog.i("componentname is null . c server service disconnected");
+				} else {
+					OttLog.i("Target:packageName=" + componentName.getPackageName() + "  Current:packageName=" + context.getPackageName() + ". c server service disconnected");
+				}
+				// Clearing cs here makes the stack lookup in BesTVOttServices drop this manager on
+				// its next use.
+				cs = null;
+				isAvailable = false;
+			}
+
+			@Override
+			public void onServiceConnected(ComponentName componentName, IBinder binder) {
+				cs = IAidlOttCService.Stub.asInterface(binder);
+				if (componentName == null) {
+					OttLog.i("componentname is null . c server service connect success");
+				} else {
+					OttLog.i("Target:packageName=" + componentName.getPackageName() + "  Current:packageName=" + context.getPackageName() + ". c server service connect success");
+				}
+				// Availability is set and the listener told only when a listener was given; with a
+				// null listener cs is set but isAvailable stays false.
+				if (BesTVOttMng.this.mListener != null) {
+					isAvailable = true;
+					OttLog.d("end bindCServerService , userd : " + (System.currentTimeMillis() - testT1));
+					BesTVOttMng.this.mListener.onBesTVOttServiceConnected();
+				}
+			}
+		};
+		if (context != null) {
+			Intent intent = new Intent("com.lanvezo.ott.aidl.IAidlOttCService");
+			// Returns false when the context is null or no service answers the action, and the
+			// connect() callback never fires in that case.
+			result = context.bindService(intent, cServerCon, Context.BIND_AUTO_CREATE);
+		}
+		return result;
+	}
+
+	public boolean isAvailable() {
+		return isAvailable;
+	}
+
+	public void setAvailable(boolean isAvailable) {
+		this.isAvailable = isAvailable;
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.lanvezo.ott.framework;
+
+public interface IBesTVServicesConnListener {		
+	void onBesTVServicesConnected(BesTVServicesMgr mgr);
+	
+}
