@@ -1,0 +1,114 @@
+package com.test.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The host's start: does what the device does when a user opens the app and works it.
+ * Run: mvn test -Dtest=Start [-Dactivity=class] [-Dsteps="step step ..."] [-Dmedia.duration=ms]
+ * Steps: click:ID, pick:SPINNER_ID=POSITION, check:ID, key:ID=DPAD_RIGHT (a KEYCODE_ name), wait:MS.
+ * After each step it prints the texts on screen and the new log lines; at the end it saves target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+	private final Deque<Activity> back = new ArrayDeque<>();
+	private Activity activity;
+	private int logs;
+
+	@Test
+	public void start() throws Exception {
+		Device.boot(RuntimeEnvironment.getApplication());
+		String name = System.getProperty("activity", "com.test.bestvmediaplayer.TestBesTVMediaPlayerActivity");
+		activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
+		show("start " + name);
+		for (String step : System.getProperty("steps", "").trim().split("\\s+")) {
+			if (step.isEmpty())
+				continue;
+			String[] s = step.split("[:=]");
+			if (s[0].equals("wait")) {
+				for (long t = Long.parseLong(s[1]); t > 0; t -= 100) {
+					Thread.sleep(100);
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+				}
+			} else {
+				View v = activity.findViewById(activity.getResources().getIdentifier(s[1], "id", activity.getPackageName()));
+				if (s[0].equals("pick"))
+					((Spinner) v).setSelection(Integer.parseInt(s[2]));
+				else if (s[0].equals("key")) {
+					int code = KeyEvent.keyCodeFromString("KEYCODE_" + s[2]);
+					v.requestFocus();
+					v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+					v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+				} else
+					v.performClick();
+			}
+			show(step);
+		}
+		View root = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		new File("target").mkdirs();
+		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("screen saved: target/screen.png");
+	}
+
+	/** Runs the main looper, follows an activity that was started or finished, and prints the screen and the new logs. */
+	private void show(String step) throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (next == null)
+			next = shadowOf(activity).getNextStartedActivity();
+		if (next != null && next.getComponent() != null) {
+			back.push(activity);
+			activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		while (activity.isFinishing() && !back.isEmpty())
+			activity = back.pop();
+		StringBuilder screen = new StringBuilder();
+		texts(activity.getWindow().getDecorView(), screen);
+		System.out.println("== " + step + " -> " + activity.getClass().getSimpleName());
+		System.out.println("screen:" + screen);
+		List<ShadowLog.LogItem> all = ShadowLog.getLogs();
+		for (; logs < all.size(); logs++)
+			System.out.println("log " + all.get(logs).tag + ": " + all.get(logs).msg);
+	}
+
+	private static void texts(View v, StringBuilder out) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			out.append(" [").append(((TextView) v).getText()).append(']');
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				texts(((ViewGroup) v).getChildAt(i), out);
+	}
+}
