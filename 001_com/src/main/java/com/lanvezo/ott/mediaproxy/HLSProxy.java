@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.lanvezo.ott.mediaproxy.HttpClient.HTTPReponse;
-import com.lanvezo.ott.mediaproxy.NanoHTTPD.Response;
+import fi.iki.elonen.NanoHTTPD.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;

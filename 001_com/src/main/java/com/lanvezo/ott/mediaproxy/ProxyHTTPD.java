@@ -2,6 +2,8 @@ package com.lanvezo.ott.mediaproxy;
 
 import android.util.Log;
 
+import fi.iki.elonen.NanoHTTPD;
+
 import java.util.HashMap;
 
 public class ProxyHTTPD extends NanoHTTPD{

@@ -3,8 +3,8 @@ package com.lanvezo.ott.mediaproxy;
 import android.util.Log;
 
 import com.lanvezo.ott.mediaproxy.HttpClient.HTTPReponse;
-import com.lanvezo.ott.mediaproxy.NanoHTTPD.Response;
-import com.lanvezo.ott.mediaproxy.NanoHTTPD.Response.Status;
+import fi.iki.elonen.NanoHTTPD.Response;
+import fi.iki.elonen.NanoHTTPD.Response.Status;
 import com.lanvezo.ott.mediaproxy.SubM3u8Proxy.MediaTS;
 
 import java.io.InputStream;

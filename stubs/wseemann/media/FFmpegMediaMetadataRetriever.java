@@ -1,0 +1,42 @@
+package wseemann.media;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+
+import java.util.HashMap;
+
+/**
+ * Stand-in for FFmpegMediaMetadataRetriever (an AAR of native Android libraries that cannot load
+ * on a JVM): hands the work on to android.media.MediaMetadataRetriever, mapping FFmpeg's metadata
+ * key names onto its keys.
+ */
+public class FFmpegMediaMetadataRetriever {
+	private static final HashMap<String, Integer> KEYS = new HashMap<String, Integer>();
+	static {
+		KEYS.put("album", MediaMetadataRetriever.METADATA_KEY_ALBUM);
+		KEYS.put("artist", MediaMetadataRetriever.METADATA_KEY_ARTIST);
+		KEYS.put("title", MediaMetadataRetriever.METADATA_KEY_TITLE);
+		KEYS.put("duration", MediaMetadataRetriever.METADATA_KEY_DURATION);
+	}
+
+	private final MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
+
+	public FFmpegMediaMetadataRetriever() {
+	}
+
+	public void setDataSource(String path) throws IllegalArgumentException {
+		mRetriever.setDataSource(path);
+	}
+
+	/**
+	 * Null for a key that has no counterpart or no value.
+	 */
+	public String extractMetadata(String key) {
+		Integer k = KEYS.get(key);
+		return k == null ? null : mRetriever.extractMetadata(k);
+	}
+
+	public Bitmap getFrameAtTime(long timeUs, int option) {
+		return mRetriever.getFrameAtTime(timeUs, option);
+	}
+}
