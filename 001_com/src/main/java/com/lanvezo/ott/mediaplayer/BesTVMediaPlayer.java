@@ -272,7 +272,7 @@ public class BesTVMediaPlayer {
 		int ret = 0;
 		
 		if (mAdapter != null) {
-			ret = mAdapter.getTotalTime();
+			ret = mAdapter.getTotalTime() / 1000;
 		}
 		
 		utils.LOGD(TAG, "leave getTotalTime : total_time = "+ret);
@@ -284,7 +284,7 @@ public class BesTVMediaPlayer {
 		int ret = 0;
 		
 		if (mAdapter != null) {
-			ret = mAdapter.getCurrentTime();
+			ret = mAdapter.getCurrentTime() / 1000;
 		}
 		
 		utils.LOGD(TAG, "leave getCurrentTime : cur_time = "+ret);

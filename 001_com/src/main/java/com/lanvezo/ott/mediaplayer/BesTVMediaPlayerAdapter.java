@@ -941,8 +941,8 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                             int nADCurrentTime = mPlayerAdapter.getADCurrentTime();
                             int nADLeftTime = mPlayerAdapter.getADLeftTime();
 
-                            // Ad progress is sent in whole seconds, while content progress below
-                            // is sent in milliseconds.
+                            // Progress goes to the listener in whole seconds, for ads and content
+                            // alike (the activities format it as seconds).
                             mPlayerAdapter.notifyEvent(2,6,3,
                                     nADTotalTime/1000,nADCurrentTime/1000,nADLeftTime/1000,0,0);
                         }else {                            
@@ -956,16 +956,16 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                                     // forward past the last sent value or reaches the end, so an
                                     // older position never flashes on screen.
                                     if (nCurrentTime > mLastCurrentTime || nCurrentTime >= nTotalTime) {
-                                        mPlayerAdapter.notifyEvent(2,6,3,nTotalTime, 
-                                            nCurrentTime, -1, mPlayerAdapter.mPlayBitrate, mPlayerAdapter.mDownloadSpeed);
+                                        mPlayerAdapter.notifyEvent(2,6,3,nTotalTime/1000, 
+                                            nCurrentTime/1000, -1, mPlayerAdapter.mPlayBitrate, mPlayerAdapter.mDownloadSpeed);
                                     }
                                 } else {
-                                    mPlayerAdapter.notifyEvent(2,6,3,nTotalTime, 
-                                            nCurrentTime, -1, mPlayerAdapter.mPlayBitrate, mPlayerAdapter.mDownloadSpeed);
+                                    mPlayerAdapter.notifyEvent(2,6,3,nTotalTime/1000, 
+                                            nCurrentTime/1000, -1, mPlayerAdapter.mPlayBitrate, mPlayerAdapter.mDownloadSpeed);
                                 }
                             } else {
-                                mPlayerAdapter.notifyEvent(2,6,3, nTotalTime, 
-                                        nCurrentTime, -1,  mPlayerAdapter.mPlayBitrate, mPlayerAdapter.mDownloadSpeed);
+                                mPlayerAdapter.notifyEvent(2,6,3, nTotalTime/1000, 
+                                        nCurrentTime/1000, -1,  mPlayerAdapter.mPlayBitrate, mPlayerAdapter.mDownloadSpeed);
                             }
                             mLastCurrentTime = nCurrentTime;
                         }

@@ -1,0 +1,63 @@
+package com.lanvezo.ott.mediaplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class M3UPlaylistTest {
+	@Test
+	public void m3uListIsFetchedAndPlayedItemByItem() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		String base = "http://127.0.0.1:" + server.getAddress().getPort();
+		String list = "#BESTV_TAG:TYPE=\"AD\",CODE=\"101\",DURATION=15,RELATION_URL=\"" + base + "/about\",SEEKABLE=0\n"
+				+ base + "/ad.mp4\n"
+				+ "#EXTINF:-1\n"
+				+ "#BESTV_TAG:TYPE=\"MV\",CODE=\"202\",SKIP_BEGIN=10,SKIP_END=20,DURATION=5400\n"
+				+ base + "/movie.m3u8\n";
+		server.createContext("/tv/list.m3u", ex -> {
+			byte[] body = list.getBytes(StandardCharsets.UTF_8);
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		server.start();
+		List<DataSource> opened = new CopyOnWriteArrayList<>();
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> { opened.add(ds); return new ShadowMediaPlayer.MediaInfo(15000, 0); });
+		try {
+			BesTVMediaPlayer player = new BesTVMediaPlayer(RuntimeEnvironment.getApplication(), null);
+			player.setProxyType(0);
+			player.setPlayUrl(base + "/tv/list.m3u");
+			player.play();
+			// the first item, an ad, plays first, with its relation URL
+			assertEquals(DataSource.toDataSource(base + "/ad.mp4"), opened.get(0));
+			assertTrue(player.ifAD());
+			assertEquals(base + "/about", player.getAdRelationURL());
+			// when the ad ends, the next item, the movie, plays
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+			assertEquals(DataSource.toDataSource(base + "/movie.m3u8"), opened.get(opened.size() - 1));
+			assertFalse(player.ifAD());
+			player.destroy();
+		} finally {
+			server.stop(0);
+		}
+	}
+}
