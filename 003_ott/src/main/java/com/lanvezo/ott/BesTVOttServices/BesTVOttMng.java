@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 
 import com.lanvezo.ott.aidl.IAidlOttCService;
@@ -111,6 +112,9 @@ public class BesTVOttMng {
 		};
 		if (context != null) {
 			Intent intent = new Intent("com.lanvezo.ott.aidl.IAidlOttCService");
+			// Android 5+ binds only explicit intents: name the service that declares the action.
+			ResolveInfo ri = context.getPackageManager().resolveService(intent, 0);
+			if (ri != null) intent.setClassName(ri.serviceInfo.packageName, ri.serviceInfo.name);
 			// Returns false when the context is null or no service answers the action, and the
 			// connect() callback never fires in that case.
 			result = context.bindService(intent, cServerCon, Context.BIND_AUTO_CREATE);

@@ -13,6 +13,7 @@ public class Terminal implements Parcelable {
 	private String ServerAuth;
 	private String UserID;
 	private String UserGroup;
+	private String UserGroup2;
 	private String AAASrvAddress;
 	private String AAASrvAddress2;
 	private String EpgSrvAddress;
@@ -63,6 +64,14 @@ public class Terminal implements Parcelable {
 
 	public void setUserGroup(String userGroup) {
 		this.UserGroup = userGroup;
+	}
+
+	public String getUserGroup2() {
+		return UserGroup2;
+	}
+
+	public void setUserGroup2(String userGroup2) {
+		this.UserGroup2 = userGroup2;
 	}
 
 	public String getAAASrvAddress() {
@@ -190,7 +199,7 @@ public class Terminal implements Parcelable {
 	}
 
 	/**
-	 * Reads in the same order as writeToParcel. The eighteen strings come first, then the single
+	 * Reads in the same order as writeToParcel. The nineteen strings come first, then the single
 	 * int for ForcedUpgrade.
 	 */
 	public Terminal(Parcel destParcel) {
@@ -199,6 +208,7 @@ public class Terminal implements Parcelable {
 		ServerAuth = destParcel.readString();
 		UserID = destParcel.readString();
 		UserGroup = destParcel.readString();
+		UserGroup2 = destParcel.readString();
 		AAASrvAddress = destParcel.readString();
 		AAASrvAddress2 = destParcel.readString();
 		EpgSrvAddress = destParcel.readString();
@@ -233,6 +243,7 @@ public class Terminal implements Parcelable {
 		dest.writeString(ServerAuth);
 		dest.writeString(UserID);
 		dest.writeString(UserGroup);
+		dest.writeString(UserGroup2);
 		dest.writeString(AAASrvAddress);
 		dest.writeString(AAASrvAddress2);
 		dest.writeString(EpgSrvAddress);

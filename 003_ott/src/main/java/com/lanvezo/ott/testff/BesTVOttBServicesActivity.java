@@ -38,7 +38,7 @@ public class BesTVOttBServicesActivity extends Activity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.main);
+        setContentView(R.layout.testff_main);
         OttLog.d("onCreate");
         
         btn1 = (Button) findViewById(R.id.textview1);

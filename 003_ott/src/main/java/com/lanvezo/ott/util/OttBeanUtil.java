@@ -1,9 +1,14 @@
 package com.lanvezo.ott.util;
 
+import android.util.Log;
+
 import com.lanvezo.ott.aidl.Category;
 import com.lanvezo.ott.aidl.ItemDetail;
 import com.lanvezo.ott.aidl.ItemResult;
 import com.lanvezo.ott.aidl.Position;
+import com.lanvezo.ott.aidl.ResultParam;
+import com.lanvezo.ott.aidl.SubsProduct;
+import com.lanvezo.ott.aidl.UserOrder;
 import com.lanvezo.ott.aidl.VideoClip;
 import com.lanvezo.ott.util.bean.Item;
 import com.lanvezo.ott.util.bean.PositionItem;
@@ -238,5 +243,90 @@ public class OttBeanUtil {
     private static String firstUpperCase(String arg) {
         // Throws on an empty string; field names are never empty.
         return "" + Character.toUpperCase(arg.charAt(0)) + arg.substring(1);
+    }
+
+    public static void copyResultParam(ResultParam src, com.lanvezo.ott.util.bean.ResultParam desc) throws IllegalAccessException, InstantiationException{
+        
+        // Logs the whole result, including the play URL, at info level.
+        Log.i("src+desc",src+" "+desc);
+        if(src!=null){
+            
+            Log.i("src", src.toString());
+            // Every field is set even when null, unlike the reflective copy which skips nulls.
+            desc.setReturnCode(src.getReturnCode());
+            Log.i("src", "setReturnCode "+src.getReturnCode());
+            desc.setReturnDec(src.getReturnDec());
+            Log.i("src", "setReturnDec "+src.getReturnDec());
+            desc.setPlayURL(src.getPlayURL());
+            
+            Log.i("src", "setPlayURL "+src.getPlayURL());
+            if(src.getOrderProduct()!=null){
+                Log.i("src", "getOrderProduct "+src.getOrderProduct());
+                List<SubsProduct> aidlSubsProducts = src.getOrderProduct();
+                Log.i("src", aidlSubsProducts.toString());
+                for(SubsProduct temp:aidlSubsProducts){
+                    com.lanvezo.ott.util.bean.SubsProduct subsProduct = new com.lanvezo.ott.util.bean.SubsProduct();
+                    Log.i("src", "new SubsProduct()");
+                    subsProduct.setName(temp.getName());
+                    Log.i("src", "setName "+temp.getName());
+                    subsProduct.setCode(temp.getCode());
+                    Log.i("src", "setCode "+temp.getCode());
+                    subsProduct.setPrice(temp.getPrice());
+                    Log.i("src", "setPrice "+temp.getPrice());
+                    subsProduct.setType(temp.getType());
+                    Log.i("src", "setType "+temp.getType());
+                    subsProduct.setBizType(temp.getBizType());
+                    Log.i("src", "setBizType "+temp.getBizType());
+                    subsProduct.setServiceCodes(temp.getServiceCodes());
+                    Log.i("src", "setServiceCodes "+temp.getServiceCodes());
+                    subsProduct.setDescription(temp.getDescription());
+                    Log.i("src", "setDescription "+temp.getDescription());
+                    subsProduct.setUrl(temp.getUrl());
+                    Log.i("src", "setUrl "+temp.getUrl());
+                    subsProduct.setIcon(temp.getIcon());
+                    Log.i("src", "setIcon "+temp.getIcon());
+                    subsProduct.setStartTime(temp.getStartTime());
+                    Log.i("src", "setStartTime "+temp.getStartTime());
+                    subsProduct.setEndTime(temp.getEndTime());
+                    Log.i("src", "setEndTime "+temp.getEndTime());
+                    subsProduct.setOrderType(temp.getOrderType());
+                    Log.i("src", "setOrderType "+temp.getOrderType());
+                    subsProduct.setOrderCycle(temp.getOrderCycle());
+                    Log.i("src", "setOrderCycle "+temp.getOrderCycle());
+                    subsProduct.setImageUrl(temp.getImageUrl());
+                    Log.i("src", "setImageUrl "+temp.getImageUrl());
+                    subsProduct.setImageUrl2(temp.getImageUrl2());
+                    Log.i("src", "setImageUrl2 "+temp.getImageUrl2());
+                    // Appends to the destination list, so it must be non-null and repeated calls
+                    // accumulate entries.
+                    desc.getOrderProduct().add(subsProduct);
+                    Log.i("src", "add "+subsProduct);
+                }
+            }
+            if(src.getUserOrders()!=null){
+                Log.i("src", "getUserOrders "+src.getUserOrders());
+                List<UserOrder> aidlUserOrders = src.getUserOrders();
+                Log.i("src", aidlUserOrders.toString());
+                for(UserOrder temp:aidlUserOrders){
+                    com.lanvezo.ott.util.bean.UserOrder userOrder = new com.lanvezo.ott.util.bean.UserOrder();
+                    userOrder.setOrderType(temp.getOrderType());//订购类型
+                    userOrder.setBizType(temp.getBizType());//业务类型
+                    userOrder.setProductName(temp.getProductName());//产品名称
+                    userOrder.setProductCode(temp.getProductCode());//产品编码
+                    userOrder.setContentName(temp.getContentName());//内容名称
+                    userOrder.setContentCode(temp.getContentCode());//内容编码
+                    userOrder.setPrice(temp.getPrice());
+                    userOrder.setOrderTime(temp.getOrderTime());
+                    userOrder.setOrderExtend(temp.getOrderExtend());
+                    userOrder.setValidTime(temp.getValidTime());//失效时间
+                    userOrder.setExpireTime(temp.getExpireTime());//过期时间
+                    userOrder.setCategoryCode(temp.getCategoryCode());//所属栏目编码
+                    // Same append rule as the order products: the destination list must exist and
+                    // is not cleared first.
+                    desc.getUserOrders().add(userOrder);
+                    
+                }
+            }
+        }
     }
 }

@@ -1,0 +1,1 @@
+package com.lanvezo.ott.aidl; parcelable SubsParam;
