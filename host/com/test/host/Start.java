@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -18,6 +20,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
@@ -36,10 +41,12 @@ import org.robolectric.shadows.ShadowLog;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land")
 public class Start {
 	private final Deque<Activity> back = new ArrayDeque<>();
 	private Activity activity;
 	private int logs;
+	private final Set<View> surfaces = new HashSet<>();
 
 	@Test
 	public void start() throws Exception {
@@ -102,9 +109,13 @@ public class Start {
 			System.out.println("log " + all.get(logs).tag + ": " + all.get(logs).msg);
 	}
 
-	private static void texts(View v, StringBuilder out) {
+	/** Prints the texts shown; as the window system does, creates the surface of each SurfaceView newly on screen. */
+	private void texts(View v, StringBuilder out) {
 		if (v.getVisibility() != View.VISIBLE)
 			return;
+		if (v instanceof SurfaceView && surfaces.add(v))
+			for (SurfaceHolder.Callback cb : shadowOf((SurfaceView) v).getFakeSurfaceHolder().getCallbacks())
+				cb.surfaceCreated(((SurfaceView) v).getHolder());
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
 			out.append(" [").append(((TextView) v).getText()).append(']');
 		if (v instanceof ViewGroup)
