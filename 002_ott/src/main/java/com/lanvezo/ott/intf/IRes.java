@@ -1,6 +1,6 @@
 package com.lanvezo.ott.intf;
 
-import com.lanvezo.ott.proxy.res.Weather;
+import com.lanvezo.ott.util.bean.Weather;
 
 import java.util.List;
 

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.lanvezo.ott.intf.IRes;
+import com.lanvezo.ott.util.bean.Weather;
 import com.lanvezo.ott.utils.JsonUtils;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.lanvezo.ott.proxy.res;
 
+import com.lanvezo.ott.util.bean.Weather;
+
 import java.util.List;
 
 /**
