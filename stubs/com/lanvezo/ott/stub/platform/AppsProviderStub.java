@@ -1,0 +1,62 @@
+package com.lanvezo.ott.stub.platform;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+/**
+ * Stand-in for the TV platform's app list provider (com.lanvezo.ott.appprovider), an app of the box
+ * that is not in this repository. /apks answers PackageName, Uri (the launch intent as an
+ * intent: URI) and AppName of each launcher activity installed on the device, from the
+ * PackageManager.
+ */
+public class AppsProviderStub extends ContentProvider {
+
+	@Override
+	public boolean onCreate() {
+		return true;
+	}
+
+	@Override
+	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+		if (!"apks".equals(uri.getLastPathSegment())) {
+			return null;
+		}
+		PackageManager pm = getContext().getPackageManager();
+		Intent launcher = new Intent(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		MatrixCursor cursor = new MatrixCursor(new String[] { "PackageName", "Uri", "AppName" });
+		for (ResolveInfo info : pm.queryIntentActivities(launcher, 0)) {
+			Intent start = new Intent(launcher);
+			start.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+			cursor.addRow(new Object[] { info.activityInfo.packageName, start.toUri(Intent.URI_INTENT_SCHEME),
+					String.valueOf(info.loadLabel(pm)) });
+		}
+		return cursor;
+	}
+
+	@Override
+	public String getType(Uri uri) {
+		return null;
+	}
+
+	@Override
+	public Uri insert(Uri uri, ContentValues values) {
+		return null;
+	}
+
+	@Override
+	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+		return 0;
+	}
+
+	@Override
+	public int delete(Uri uri, String selection, String[] selectionArgs) {
+		return 0;
+	}
+}
