@@ -12,6 +12,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -55,6 +58,12 @@ public class M3UPlaylistTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
 			assertEquals(DataSource.toDataSource(base + "/movie.m3u8"), opened.get(opened.size() - 1));
 			assertFalse(player.ifAD());
+			// each item is reported to the P2P kernel as ad or not, by its type
+			List<String> prepared = new ArrayList<>();
+			for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("P2pHelper"))
+				if (l.msg.endsWith("MEDIA_ON_PREPARED"))
+					prepared.add(l.msg);
+			assertEquals(Arrays.asList("kernel report: null,tplay_ad,MEDIA_ON_PREPARED", "kernel report: null,tplay,MEDIA_ON_PREPARED"), prepared);
 			player.destroy();
 		} finally {
 			server.stop(0);

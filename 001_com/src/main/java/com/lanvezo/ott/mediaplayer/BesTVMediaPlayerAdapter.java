@@ -259,8 +259,8 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                     e.printStackTrace();
                 }
             }
-            // The isAd argument is always true here, whatever isAd was computed above.
-            mPlayer = setUrlInternal(tmpUrl,mIsBSD,true);
+            // isAd is true only for a playlist item of type 0 (ad).
+            mPlayer = setUrlInternal(tmpUrl,mIsBSD,isAd);
             // A bookmark is applied to content only. When the first item is an ad, the bookmark is
             // kept for the next content item in preloadNext.
             if(mPlayer != null && mBookMark>0 && !ifAD()) {
@@ -1164,8 +1164,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                 if(mM3UPlayIndex < mM3UPlaylist.size()) {
                     utils.LOGD(TAG,"playlist next play. mM3UPlayIndex=" + mM3UPlayIndex);
                     
-                    // This isAd is true for type 1, while setPlayUrl and preloadNext pass true for
-                    // type 0. Keep this in mind when changing either side.
+                    // As in setPlayUrl and preloadNext, isAd is true for type 0 (ad).
                     boolean isAd = false;                    
                     try {
                         synchronized (this) {
@@ -1198,7 +1197,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                             mNextPlayer = null;
                         } else {
                             mCurUrl = mM3UPlaylist.get(mM3UPlayIndex).url;
-                            isAd = (mM3UPlaylist.get(mM3UPlayIndex).type ==1);
+                            isAd = (mM3UPlaylist.get(mM3UPlayIndex).type ==0);
                             mIsBSD = isBsdUrl(mCurUrl);
                             mbM3u8 = mCurUrl.indexOf(".m3u8") != -1;
                             mPlayer = setUrlInternal(mCurUrl,mIsBSD,isAd);
