@@ -63,7 +63,7 @@ public class ConsoleTest {
 	@After
 	public void tearDown() throws Exception {
 		server.stop(0);
-		if (oldConf != null)
+		if (oldConf != null && CONF.getParentFile().isDirectory())
 			Files.write(CONF.toPath(), oldConf);
 		else
 			CONF.delete();
