@@ -10,15 +10,21 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Iterator;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The device's part of the host, not the app's: what the box would give the app.
  * - The decoder's stand-in: Robolectric's MediaPlayer gets media info for every data source that the app opens,
- *   with the duration that the property media.duration sets (ms). Nothing is decoded.
+ *   with the duration that the property media.duration sets (ms). Nothing is decoded; a source on this machine
+ *   is opened and its first line printed, as a decoder's first read.
  * - Each service that the manifest declares is created once, and its binder is registered for its component and
  *   for each action of its intent filters, so that bindService reaches it as on the box.
  */
@@ -27,7 +33,10 @@ public final class Device {
 
 	public static void boot(Application app) throws Exception {
 		final int duration = Integer.getInteger("media.duration", 600000);
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(duration, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
+			open(ReflectionHelpers.getField(ds, "dataSource"));
+			return new ShadowMediaPlayer.MediaInfo(duration, 0);
+		});
 
 		PackageManager pm = app.getPackageManager();
 		ServiceInfo[] services = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
@@ -40,6 +49,22 @@ public final class Device {
 			for (IntentFilter f : shadowOf(pm).getIntentFiltersForService(cn))
 				for (Iterator<String> a = f.actionsIterator(); a != null && a.hasNext();)
 					bind(app, svc, new Intent(a.next()).setComponent(cn));
+		}
+	}
+
+	/** As a decoder opens its source: a stream on this machine is fetched and its first line printed. */
+	private static void open(String source) {
+		if (!source.matches("http://(127\\.0\\.0\\.1|localhost)[:/].*"))
+			return;
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(source).openConnection();
+			c.setConnectTimeout(3000);
+			c.setReadTimeout(3000);
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream()))) {
+				System.out.println("decoder: " + source + " -> " + c.getResponseCode() + " " + in.readLine());
+			}
+		} catch (Exception e) {
+			System.out.println("decoder: " + source + " -> " + e);
 		}
 	}
 
