@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -103,6 +104,8 @@ public class BesTVServicesMgr {
 		
 		if(mCT != null){
 			Intent i1 = new Intent("com.lanvezo.ott.aidl.IAidlOttCService");
+			ResolveInfo ri = mCT.getPackageManager().resolveService(i1, 0);
+			if (ri != null) i1.setClassName(ri.serviceInfo.packageName, ri.serviceInfo.name);
 			ret = mCT.bindService(i1, mConn, Context.BIND_AUTO_CREATE);
 			
 		}

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 
 import com.lanvezo.ott.epay.service.BesTVpayRequest;
@@ -68,6 +69,8 @@ public class BesTVWalletService{
 		
 		if(mCT != null){
 			Intent intent = new Intent("com.lanvezo.ott.action.epay.service.IBesTVWalletService");
+			ResolveInfo ri = mCT.getPackageManager().resolveService(intent, 0);
+			if (ri != null) intent.setClassName(ri.serviceInfo.packageName, ri.serviceInfo.name);
 			ret = mCT.bindService(intent, mServerConn, Context.BIND_AUTO_CREATE);
 
 		}

@@ -1,0 +1,1 @@
+package com.lanvezo.ott.epay.service; parcelable BesTVpayRequest;
