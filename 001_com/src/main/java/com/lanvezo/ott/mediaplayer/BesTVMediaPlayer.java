@@ -284,7 +284,7 @@ public class BesTVMediaPlayer {
 		int ret = 0;
 		
 		if (mAdapter != null) {
-			ret = mAdapter.getCurrentTime() / 1000;
+			ret = mAdapter.getCurrentTime();
 		}
 		
 		utils.LOGD(TAG, "leave getCurrentTime : cur_time = "+ret);
