@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
  * The device's part of the host, not the app's: what the box would give the app.
  * - The decoder's stand-in: Robolectric's MediaPlayer gets media info for every data source that the app opens,
  *   with the duration that the property media.duration sets (ms). Nothing is decoded; a source on this machine
- *   is opened and its first line printed, as a decoder's first read.
+ *   is opened and the start of it printed, as a decoder's first read.
  * - Each service that the manifest declares is created once, and its binder is registered for its component and
  *   for each action of its intent filters, so that bindService reaches it as on the box.
  */
@@ -52,7 +52,7 @@ public final class Device {
 		}
 	}
 
-	/** As a decoder opens its source: a stream on this machine is fetched and its first line printed. */
+	/** As a decoder opens its source: a stream on this machine is fetched and the start of it printed. */
 	private static void open(String source) {
 		if (!source.matches("http://(127\\.0\\.0\\.1|localhost)[:/].*"))
 			return;
@@ -61,7 +61,9 @@ public final class Device {
 			c.setConnectTimeout(3000);
 			c.setReadTimeout(3000);
 			try (BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream()))) {
-				System.out.println("decoder: " + source + " -> " + c.getResponseCode() + " " + in.readLine());
+				char[] head = new char[600];
+				int n = Math.max(0, in.read(head));
+				System.out.println("decoder: " + source + " -> " + c.getResponseCode() + "\n" + new String(head, 0, n));
 			}
 		} catch (Exception e) {
 			System.out.println("decoder: " + source + " -> " + e);
