@@ -12,6 +12,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -79,6 +80,7 @@ public class Start {
 		}
 		View root = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+		root.jumpDrawablesToCurrentState();
 		root.draw(new Canvas(bitmap));
 		new File("target").mkdirs();
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
@@ -117,7 +119,7 @@ public class Start {
 			for (SurfaceHolder.Callback cb : shadowOf((SurfaceView) v).getFakeSurfaceHolder().getCallbacks())
 				cb.surfaceCreated(((SurfaceView) v).getHolder());
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
-			out.append(" [").append(((TextView) v).getText()).append(']');
+			out.append(" [").append(((TextView) v).getText()).append(v instanceof CompoundButton && ((CompoundButton) v).isChecked() ? " (checked)]" : "]");
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				texts(((ViewGroup) v).getChildAt(i), out);
