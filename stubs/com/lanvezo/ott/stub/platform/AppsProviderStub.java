@@ -1,7 +1,5 @@
 package com.lanvezo.ott.stub.platform;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -15,12 +13,7 @@ import android.net.Uri;
  * intent: URI) and AppName of each launcher activity installed on the device, from the
  * PackageManager.
  */
-public class AppsProviderStub extends ContentProvider {
-
-	@Override
-	public boolean onCreate() {
-		return true;
-	}
+public class AppsProviderStub extends PlatformProviderStub {
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -38,25 +31,5 @@ public class AppsProviderStub extends ContentProvider {
 					String.valueOf(info.loadLabel(pm)) });
 		}
 		return cursor;
-	}
-
-	@Override
-	public String getType(Uri uri) {
-		return null;
-	}
-
-	@Override
-	public Uri insert(Uri uri, ContentValues values) {
-		return null;
-	}
-
-	@Override
-	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-		return 0;
-	}
-
-	@Override
-	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		return 0;
 	}
 }

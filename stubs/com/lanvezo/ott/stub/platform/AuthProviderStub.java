@@ -1,7 +1,5 @@
 package com.lanvezo.ott.stub.platform;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -19,7 +17,7 @@ import org.json.JSONObject;
  * URL, no products and no orders. Only a test's own call to setPaid(true) makes it answer
  * AUTH_SUCCESS with the request's own inputPlayUrl(s) as the play URL(s).
  */
-public class AuthProviderStub extends ContentProvider {
+public class AuthProviderStub extends PlatformProviderStub {
 	private boolean mPaid = false;
 
 	/**
@@ -27,11 +25,6 @@ public class AuthProviderStub extends ContentProvider {
 	 */
 	public void setPaid(boolean paid) {
 		mPaid = paid;
-	}
-
-	@Override
-	public boolean onCreate() {
-		return true;
 	}
 
 	/**
@@ -72,25 +65,5 @@ public class AuthProviderStub extends ContentProvider {
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	@Override
-	public String getType(Uri uri) {
-		return null;
-	}
-
-	@Override
-	public Uri insert(Uri uri, ContentValues values) {
-		return null;
-	}
-
-	@Override
-	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-		return 0;
-	}
-
-	@Override
-	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		return 0;
 	}
 }

@@ -1,6 +1,5 @@
 package com.lanvezo.ott.stub.platform;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
@@ -21,15 +20,10 @@ import java.util.Map;
  * columns (section "config"). Multiscreen: call("getLocalConfig") answers a Bundle of the stored
  * settings keyed by the MultiScreenDefine tags (section "multiscreen").
  */
-public class ConfigProviderStub extends ContentProvider {
+public class ConfigProviderStub extends PlatformProviderStub {
 	static final String SECTION_CONFIG = "config";
 	static final String SECTION_MULTISCREEN = "multiscreen";
 	static final String[] COLUMNS = PlatformStore.columnsOf(ConfigFieldDef.class);
-
-	@Override
-	public boolean onCreate() {
-		return true;
-	}
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -68,20 +62,5 @@ public class ConfigProviderStub extends ContentProvider {
 			bundle.putString(entry.getKey(), entry.getValue());
 		}
 		return bundle;
-	}
-
-	@Override
-	public String getType(Uri uri) {
-		return null;
-	}
-
-	@Override
-	public Uri insert(Uri uri, ContentValues values) {
-		return null;
-	}
-
-	@Override
-	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		return 0;
 	}
 }

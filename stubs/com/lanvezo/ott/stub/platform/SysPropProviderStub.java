@@ -1,6 +1,5 @@
 package com.lanvezo.ott.stub.platform;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
@@ -13,13 +12,8 @@ import java.util.Map;
  * each key of the projection holding its stored value; update stores the given keys (section
  * "sysprop").
  */
-public class SysPropProviderStub extends ContentProvider {
+public class SysPropProviderStub extends PlatformProviderStub {
 	static final String SECTION = "sysprop";
-
-	@Override
-	public boolean onCreate() {
-		return true;
-	}
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -38,20 +32,5 @@ public class SysPropProviderStub extends ContentProvider {
 		int count = PlatformStore.write(getContext(), SECTION, values);
 		getContext().getContentResolver().notifyChange(uri, null);
 		return count;
-	}
-
-	@Override
-	public String getType(Uri uri) {
-		return null;
-	}
-
-	@Override
-	public Uri insert(Uri uri, ContentValues values) {
-		return null;
-	}
-
-	@Override
-	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		return 0;
 	}
 }

@@ -1,7 +1,5 @@
 package com.lanvezo.ott.stub.platform;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -20,13 +18,8 @@ import java.util.Map;
  * ("upgrade.os", "upgrade.beans", "upgrade.inside"): "no upgrade" (status latest version, mode no
  * file, codes 0) until a run stores otherwise.
  */
-public class UpgradeProviderStub extends ContentProvider {
+public class UpgradeProviderStub extends PlatformProviderStub {
 	static final String[] COLUMNS = PlatformStore.columnsOf(UpgradeFieldDef.class);
-
-	@Override
-	public boolean onCreate() {
-		return true;
-	}
 
 	private static String section(String authority) {
 		if (Define.PROVIDER_AUTHORITIES_UPGRADE.equals(authority)) {
@@ -56,25 +49,5 @@ public class UpgradeProviderStub extends ContentProvider {
 		values.put(UpgradeFieldDef.KEY_UPGRADE_STATUS, "" + UpgradeResult.UPGRADE_OS_STATUS_IS_LASTED_VERSION);
 		values.putAll(PlatformStore.read(getContext(), section));
 		return PlatformStore.row(COLUMNS, values);
-	}
-
-	@Override
-	public String getType(Uri uri) {
-		return null;
-	}
-
-	@Override
-	public Uri insert(Uri uri, ContentValues values) {
-		return null;
-	}
-
-	@Override
-	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-		return 0;
-	}
-
-	@Override
-	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		return 0;
 	}
 }

@@ -1,6 +1,5 @@
 package com.lanvezo.ott.stub.platform;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -25,15 +24,10 @@ import org.json.JSONObject;
  * JSON. Module: /moduleservice answers the address stored for the code given in the projection
  * (section "module").
  */
-public class UserProviderStub extends ContentProvider {
+public class UserProviderStub extends PlatformProviderStub {
 	static final String SECTION_USER = "user";
 	static final String SECTION_MODULE = "module";
 	static final String[] COLUMNS = PlatformStore.columnsOf(AuthenFieldDef.class);
-
-	@Override
-	public boolean onCreate() {
-		return true;
-	}
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -97,25 +91,5 @@ public class UserProviderStub extends ContentProvider {
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	@Override
-	public String getType(Uri uri) {
-		return null;
-	}
-
-	@Override
-	public Uri insert(Uri uri, ContentValues values) {
-		return null;
-	}
-
-	@Override
-	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-		return 0;
-	}
-
-	@Override
-	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		return 0;
 	}
 }

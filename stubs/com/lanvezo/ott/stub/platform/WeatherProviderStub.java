@@ -1,6 +1,5 @@
 package com.lanvezo.ott.stub.platform;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -18,15 +17,10 @@ import org.json.JSONObject;
  * "forecast.CITY" (a JSON array of objects with Weeks, Date, Weather, Imager, Temperature), each
  * given that City and its 1-based Id; an empty list for a city with none.
  */
-public class WeatherProviderStub extends ContentProvider {
+public class WeatherProviderStub extends PlatformProviderStub {
 	static final String SECTION = "weather";
 	static final String KEY_DEFAULT_CITY = "defaultCity";
 	static final String KEY_FORECAST = "forecast.";
-
-	@Override
-	public boolean onCreate() {
-		return true;
-	}
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -66,20 +60,5 @@ public class WeatherProviderStub extends ContentProvider {
 		PlatformStore.put(getContext(), SECTION, KEY_DEFAULT_CITY, values.getAsString("City"));
 		getContext().getContentResolver().notifyChange(uri, null);
 		return 1;
-	}
-
-	@Override
-	public String getType(Uri uri) {
-		return null;
-	}
-
-	@Override
-	public Uri insert(Uri uri, ContentValues values) {
-		return null;
-	}
-
-	@Override
-	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		return 0;
 	}
 }
