@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -86,8 +87,13 @@ public class Example002 {
         IRes res = mgr.getRes();
         String city = res.getDefaultCity();
         System.out.println("weather of the default city " + city + ":");
-        for (Weather w : res.getWeather(city)) {
-            System.out.println("  " + w.getDate() + " " + w.getWeeks() + " " + w.getWeather() + " " + w.getTemperature());
+        List<Weather> forecast = res.getWeather(city);
+        if (null == forecast || forecast.isEmpty()) {
+            System.out.println("  no forecast");
+        } else {
+            for (Weather w : forecast) {
+                System.out.println("  " + w.getDate() + " " + w.getWeeks() + " " + w.getWeather() + " " + w.getTemperature());
+            }
         }
 
         ILoader loader = mgr.getLoader();

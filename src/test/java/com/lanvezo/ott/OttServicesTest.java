@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.database.Cursor;
 import android.os.Looper;
 
 import com.lanvezo.ott.BesTVOttServices.ApkManageService.IApkManageService;
@@ -15,7 +16,9 @@ import com.lanvezo.ott.BesTVOttServices.BesTVOttServices;
 import com.lanvezo.ott.BesTVOttServices.ContentService.IContentService;
 import com.lanvezo.ott.BesTVOttServices.MessageService.IMessageService;
 import com.lanvezo.ott.BesTVOttServices.UserService.IUserService;
+import com.lanvezo.ott.provider.OttDBLiteConstance.Table_Appmain;
 import com.lanvezo.ott.provider.OttResolver;
+import com.lanvezo.ott.provider.resolver.ResolverAppmain;
 import com.lanvezo.ott.util.bean.App;
 import com.lanvezo.ott.util.bean.BestvMessage;
 import com.lanvezo.ott.util.bean.BookMark;
@@ -81,6 +84,30 @@ public class OttServicesTest {
 		assertEquals("Movies", movies.getName());
 		assertEquals(2, movies.getChildList().size());
 		assertEquals("SMG_1002#SMG_1009#", movies.getChildList().get(0).getCode());
+	}
+
+	@Test
+	public void manyRootCategoriesWithRepeatingSequencesComeSorted() throws Exception {
+		StringBuilder json = new StringBuilder("{\"categories\": [");
+		for (int i = 0; i < 64; i++) {
+			json.append(i == 0 ? "" : ",").append("{\"Code\": \"C").append(i).append("\", \"sequence\": ").append(i % 2).append("}");
+		}
+		File data = File.createTempFile("ott-data", ".json");
+		try (FileWriter w = new FileWriter(data)) {
+			w.write(json.append("]}").toString());
+		}
+		BesTVOttServices.destoryOttConManage(mng);
+		OttStandIn.register(app, data.getPath());
+		mng = BesTVOttServices.createOttConManage(app);
+		mng.connect(() -> { });
+		shadowOf(Looper.getMainLooper()).idle();
+
+		List<Category> roots = BesTVOttServices.createContentService().getRootCategoryList();
+		assertEquals(64, roots.size());
+		for (int i = 1; i < roots.size(); i++) {
+			assertTrue(roots.get(i - 1).getSequence() <= roots.get(i).getSequence());
+		}
+		data.delete();
 	}
 
 	@Test
@@ -212,6 +239,31 @@ public class OttServicesTest {
 		assertEquals("1", ams.deleteAppInfo("com.example.chess"));
 		assertTrue(ams.getApps("all").isEmpty());
 		assertEquals("-1", ams.deleteAppInfo("com.example.chess"));
+	}
+
+	@Test
+	public void providerDeletesOnlyTheRowsOfAWhereClauseOrAnItemUri() {
+		ResolverAppmain apps = OttResolver.newResolverAppmain(app);
+		apps.insert(new App("game", "Chess", "com.example.chess"));
+		apps.insert(new App("game", "Go", "com.example.go"));
+		apps.insert(new App("video", "Films", "com.example.films"));
+		apps.insert(new App("video", "News", "com.example.news"));
+
+		assertEquals(2, app.getContentResolver().delete(Table_Appmain.CONTENT_URI_APPMAIN,
+				Table_Appmain.APPMAIN_APPTAG + "=?", new String[] { "game" }));
+		apps.deleteByPackageName("com.example.films");
+		List<App> left = apps.queryApp("all");
+		assertEquals(1, left.size());
+		assertEquals("com.example.news", left.get(0).getPackagename());
+
+		Cursor c = app.getContentResolver().query(Table_Appmain.CONTENT_URI_APPMAIN, null, null, null, null);
+		c.moveToFirst();
+		int id = c.getInt(c.getColumnIndex(Table_Appmain.APPMAIN_ID));
+		c.close();
+		apps.deleteById(id + 1);
+		assertEquals(1, apps.queryApp("all").size());
+		apps.deleteById(id);
+		assertTrue(apps.queryApp("all").isEmpty());
 	}
 
 	@Test

@@ -17,7 +17,11 @@ final class OttStandIn {
 	private OttStandIn() {}
 
 	static void register(Application app) throws Exception {
-		System.setProperty(OttCService.DATA_PROPERTY, new File(OttStandIn.class.getResource("/ott-data.json").toURI()).getPath());
+		register(app, new File(OttStandIn.class.getResource("/ott-data.json").toURI()).getPath());
+	}
+
+	static void register(Application app, String dataFile) {
+		System.setProperty(OttCService.DATA_PROPERTY, dataFile);
 		Intent intent = new Intent(OttServiceConstants.C_INTERFACE_INTENT_NAME).setClassName(app.getPackageName(), OttCService.class.getName());
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
 				Robolectric.setupService(OttCService.class).onBind(intent));

@@ -1,5 +1,7 @@
 package com.lanvezo.ott.platform;
 
+import android.content.Context;
+
 import com.lanvezo.ott.beans.BesTVResult;
 import com.lanvezo.ott.defines.ServiceCodeDef;
 import com.lanvezo.ott.intf.IAuth;
@@ -72,6 +74,14 @@ public class AuthenProxyTest extends PlatformTestSupport {
         assertEquals(1, logined[0]);
         assertTrue(authen.isOssOpened());
         assertTrue(authen.isOssLogined());
+
+        // after the OSS login, each call still re-reads the flags that the platform stores
+        assertTrue(authen.operOpen(null, 5000).isSuccessed());
+        assertTrue(authen.operLogin(null, 5000).isSuccessed());
+        assertTrue(authen.isOperOpened());
+        assertTrue(authen.isOperLogined());
+        app.getSharedPreferences("platform.user", Context.MODE_PRIVATE).edit().putString("IsLogined", "0").commit();
+        assertFalse(authen.isOssLogined());
     }
 
     @Test

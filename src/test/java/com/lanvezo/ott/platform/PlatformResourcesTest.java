@@ -1,17 +1,24 @@
 package com.lanvezo.ott.platform;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.lanvezo.ott.intf.AdapterManager;
 import com.lanvezo.ott.intf.IRes;
 import com.lanvezo.ott.proxy.app.AppInfo;
 import com.lanvezo.ott.proxy.config.SysPropertiesProxy;
 import com.lanvezo.ott.util.bean.Weather;
+import com.lanvezo.ott.utils.GlobalContext;
+import com.lanvezo.ott.utils.ImageUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,5 +84,27 @@ public class PlatformResourcesTest extends PlatformTestSupport {
         Intent start = Intent.parseUri(self.getUri(), Intent.URI_INTENT_SCHEME);
         assertEquals("com.test.bestvmediaplayer.TestBesTVMediaPlayerActivity", start.getComponent().getClassName());
         assertFalse(mgr.getAppMgr().isHome());
+    }
+
+    @Test
+    public void localImageIsDecodedAndSizesAWrapContentImageView() throws Exception {
+        File png = File.createTempFile("image", ".png");
+        FileOutputStream out = new FileOutputStream(png);
+        Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        GlobalContext.getInstance().init(app);
+        ImageUtils.setBasicPicUrl("file://");
+        ImageView view = new ImageView(app);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ImageUtils.loadImageView(png.getPath(), view);
+        for (int i = 0; i < 100 && null == view.getDrawable(); i++) {
+            Thread.sleep(50);
+            idleMain();
+        }
+        assertNotNull(view.getDrawable());
+        float multiplier = app.getResources().getDisplayMetrics().widthPixels / 1920f;
+        assertEquals((int) (view.getDrawable().getIntrinsicWidth() * multiplier), view.getLayoutParams().width);
+        assertEquals(view.getLayoutParams().width / 2, view.getLayoutParams().height, 1);
+        png.delete();
     }
 }

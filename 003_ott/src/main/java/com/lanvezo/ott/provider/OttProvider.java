@@ -12,6 +12,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
@@ -123,30 +124,24 @@ public class OttProvider extends ContentProvider {
 	public int delete(Uri uri, String where,
 			String[] whereArgs) {
 		SQLiteDatabase db = null;
-		String tabName = tableOf(uri);
+		// An item URI such as t_appmain/5 deletes only the row with that id.
+		boolean byId = sMatcherAppmain.match(uri) == ITEM_ID || sMatcherSystemAppmain.match(uri) == ITEM_ID
+				|| sMatcherApptags.match(uri) == ITEM_ID;
+		String tabName = byId ? uri.getPathSegments().get(0) : tableOf(uri);
 		db = dbliteLocal.getWritableDatabase();
 		int count = 0;
-		// Empties the whole table no matter what where and whereArgs say, yet always reports 0
-		// rows.
-		clear(db,tabName);
+		if (byId) {
+			where = DatabaseUtils.concatenateWhere(where, "id=?");
+			whereArgs = DatabaseUtils.appendSelectionArgs(whereArgs, new String[] { uri.getLastPathSegment() });
+		}
+		count = db.delete(tabName, where, whereArgs);
 		getContext().getContentResolver().notifyChange(uri, null);
 		return count;
 	}
 
-	/**
-	 * <p>
-	 * use unsuffixed delete
-	 * 这里where条件不起效
-	 * @param dbTemp
-	 * @param tabName
-	 */
-	private void clear(SQLiteDatabase dbTemp,String tabName){
-		// 表名作为带引号的标识符拼接，避免SQL注入
-		dbTemp.execSQL("delete from \"" + tabName.replace("\"", "\"\"") + "\"");
-	}
-
 	private static String tableOf(Uri uri) {
-		// Only the last segment is read, so an id URI like t_apptags/3 yields "3" and is rejected.
+		// Only the last segment is read, so an id URI like t_apptags/3 yields "3" and is rejected;
+		// delete reads id URIs itself.
 		String tableName = uri.getLastPathSegment();
 		if (TABLENAME_APPMAIN.equals(tableName)
 				|| TABLENAME_SYSTEMAPPMAIN.equals(tableName)

@@ -175,12 +175,7 @@ public class AuthenProxy implements IAuth{
     }
     private synchronized void refreshStatus()
     {
-        // Once the OSS login flag is set, the cached flags and profile are frozen: later calls
-        // return at once without querying the provider, so a logout done elsewhere is not picked
-        // up here. Only the profile observer keeps updating the cached profile after that point.
-        if (mbOssLogined) {
-            return;
-        }
+        // Each call re-reads the flags, so a logout done elsewhere is picked up here.
         Cursor cursor = null;
         
         LogUtils.debug(TAG, "enter refreshStatus");

@@ -40,17 +40,16 @@ public class ContentServiceImpl extends AbsBesTVOttServices
 	}
 
 	private void sortCategory(List<Category> list) {
-		// The comparator never returns 0, so equal sequences compare as greater in both
-		// directions; this breaks the comparator contract and can make the sort throw, which the
-		// callers' catch blocks then swallow.
+		// Orders by sequence; equal sequences compare as 0.
 		Collections.sort(list, new Comparator<Category>() {
 			@Override
 			public int compare(Category c1, Category c2) {
 				if (c1.getSequence() < c2.getSequence()) {
 					return -1;
-				} else {
+				} else if (c1.getSequence() > c2.getSequence()) {
 					return 1;
 				}
+				return 0;
 			}
 		});
 	}
