@@ -32,19 +32,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
  * The host's start: does what the device does when a user opens the app and works it.
  * Run: mvn test -Dtest=Start [-Dactivity=class] [-Dsteps="step step ..."] [-Dmedia.duration=ms]
- * Steps: click:ID, pick:SPINNER_ID=POSITION, check:ID, key:ID=DPAD_RIGHT (a KEYCODE_ name), wait:MS.
+ * Steps: click:ID, pick:SPINNER_ID=POSITION, check:ID, key:ID=DPAD_RIGHT (a KEYCODE_ name), back, wait:MS.
+ * As the window system does, an activity that another covers is paused and stopped and its surfaces are destroyed;
+ * back finishes the top activity as the BACK key does, and the one under it is restarted and resumed and gets its
+ * surfaces again. SurfaceViews draw on surfaces of their size (ShadowDeviceSurface).
  * After each step it prints the texts on screen and the new log lines; at the end it saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land")
+@Config(qualifiers = "w960dp-h540dp-land", shadows = ShadowDeviceSurface.class)
 public class Start {
-	private final Deque<Activity> back = new ArrayDeque<>();
+	private final Deque<ActivityController<? extends Activity>> back = new ArrayDeque<>();
+	private ActivityController<? extends Activity> top;
 	private Activity activity;
 	private int logs;
 	private final Set<View> surfaces = new HashSet<>();
@@ -53,7 +58,7 @@ public class Start {
 	public void start() throws Exception {
 		Device.boot(RuntimeEnvironment.getApplication());
 		String name = System.getProperty("activity", "com.test.bestvmediaplayer.TestBesTVMediaPlayerActivity");
-		activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
+		top = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup();
 		show("start " + name);
 		for (String step : System.getProperty("steps", "").trim().split("\\s+")) {
 			if (step.isEmpty())
@@ -64,6 +69,9 @@ public class Start {
 					Thread.sleep(100);
 					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 				}
+			} else if (s[0].equals("back")) {
+				activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+				activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			} else {
 				View v = activity.findViewById(activity.getResources().getIdentifier(s[1], "id", activity.getPackageName()));
 				if (s[0].equals("pick"))
@@ -89,19 +97,29 @@ public class Start {
 		System.out.println("screen saved: target/screen.png");
 	}
 
-	/** Runs the main looper, follows an activity that was started or finished, and prints the screen and the new logs. */
+	/** Runs the main looper, follows the activities that were started or finished, and prints the screen and the new logs. */
 	private void show(String step) throws Exception {
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		if (next == null)
-			next = shadowOf(activity).getNextStartedActivity();
-		if (next != null && next.getComponent() != null) {
-			back.push(activity);
-			activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		for (;;) {
 			shadowOf(Looper.getMainLooper()).idle();
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null && next.getComponent() != null) {
+				ActivityController<? extends Activity> covered = top;
+				covered.pause();
+				back.push(covered);
+				top = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+				destroySurfaces(covered.get().getWindow().getDecorView());
+				covered.stop();
+			} else if (top.get().isFinishing() && !back.isEmpty()) {
+				ActivityController<? extends Activity> gone = top;
+				gone.pause();
+				top = back.pop();
+				top.restart().resume();
+				destroySurfaces(gone.get().getWindow().getDecorView());
+				gone.stop().destroy();
+			} else
+				break;
 		}
-		while (activity.isFinishing() && !back.isEmpty())
-			activity = back.pop();
+		activity = top.get();
 		StringBuilder screen = new StringBuilder();
 		texts(activity.getWindow().getDecorView(), screen);
 		System.out.println("== " + step + " -> " + activity.getClass().getSimpleName());
@@ -109,6 +127,18 @@ public class Start {
 		List<ShadowLog.LogItem> all = ShadowLog.getLogs();
 		for (; logs < all.size(); logs++)
 			System.out.println("log " + all.get(logs).tag + ": " + all.get(logs).msg);
+	}
+
+	/** As the window system does for a window that is covered or closed: its SurfaceViews' surfaces are destroyed. */
+	private void destroySurfaces(View v) {
+		if (v instanceof SurfaceView && surfaces.remove(v)) {
+			for (SurfaceHolder.Callback cb : shadowOf((SurfaceView) v).getFakeSurfaceHolder().getCallbacks())
+				cb.surfaceDestroyed(((SurfaceView) v).getHolder());
+			((ShadowDeviceSurface.Holder) ((SurfaceView) v).getHolder()).destroyed();
+		}
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				destroySurfaces(((ViewGroup) v).getChildAt(i));
 	}
 
 	/** Prints the texts shown; as the window system does, creates the surface of each SurfaceView newly on screen. */

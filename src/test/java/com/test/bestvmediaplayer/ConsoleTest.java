@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -113,6 +114,37 @@ public class ConsoleTest {
 		TextView info = player.findViewById(R.id.txtInfo);
 		waitFor(() -> info.getText().toString().startsWith("playing..."));
 		assertEquals(1, opened.size()); // the prepared source, not opened again
+		TextView time = player.findViewById(R.id.txtTime);
+		String first = time.getText().toString();
+		waitFor(() -> time.getText().toString().compareTo(first) > 0);
+	}
+
+	@Test
+	public void preparedPlayerSurvivesTheConsoleBeingCoveredAfterADirectPlay() throws Exception {
+		ActivityController<TestBesTVMediaPlayerActivity> controller = Robolectric.buildActivity(TestBesTVMediaPlayerActivity.class).setup();
+		TestBesTVMediaPlayerActivity console = controller.get();
+		((Spinner) console.findViewById(R.id.spinner1)).setSelection(9);
+		console.findViewById(R.id.btnPlay).performClick();
+		idle(200);
+		SurfaceView sv = (SurfaceView) ((FrameLayout) console.findViewById(R.id.main)).getChildAt(0);
+		for (SurfaceHolder.Callback cb : shadowOf(sv).getFakeSurfaceHolder().getCallbacks())
+			cb.surfaceCreated(sv.getHolder());
+		TextView info = console.findViewById(R.id.txtInfo);
+		waitFor(() -> info.getText().toString().startsWith("playing..."));
+		console.findViewById(R.id.btnStop).performClick();
+		waitFor(() -> info.getText().toString().equals("stopped..."));
+
+		console.findViewById(R.id.btnPrepare).performClick();
+		idle(200);
+		console.findViewById(R.id.btnPlay).performClick();
+		// PlayerActivity covers the console: the console pauses, and once covered its surface is destroyed and it stops
+		controller.pause();
+		Activity player = Robolectric.buildActivity(PlayerActivity.class, shadowOf(console).getNextStartedActivity()).setup().get();
+		for (SurfaceHolder.Callback cb : shadowOf(sv).getFakeSurfaceHolder().getCallbacks())
+			cb.surfaceDestroyed(sv.getHolder());
+		controller.stop();
+		TextView playing = player.findViewById(R.id.txtInfo);
+		waitFor(() -> playing.getText().toString().startsWith("playing..."));
 		TextView time = player.findViewById(R.id.txtTime);
 		String first = time.getText().toString();
 		waitFor(() -> time.getText().toString().compareTo(first) > 0);

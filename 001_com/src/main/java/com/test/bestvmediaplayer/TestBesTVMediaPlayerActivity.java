@@ -125,14 +125,14 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 			utils.LOGD(TAG, "sc.surfaceDestroyed(). mIsPrepare = " + mIsPrepare);
 			mSurfaceHolder = null;
 			// The player is fetched again from the application because the activity's field may
-			// already be null or stale. It is stopped only when it was not preloaded for another
-			// activity, and then released.
+			// already be null or stale. It is stopped and released only when it was not preloaded
+			// for another activity; a preloaded one is left to PlayerActivity.
 			mPlayer = ((PlayerApplication) getApplication())
 					.makeMediaPlayer();
 			if (mPlayer != null && !mIsPrepare) {
 				mPlayer.stop();
+				((PlayerApplication) getApplication()).releaseMediaPlayer();
 			}
-			((PlayerApplication) getApplication()).releaseMediaPlayer();
 		}
 	};
 
