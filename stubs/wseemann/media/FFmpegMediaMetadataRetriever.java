@@ -1,14 +1,18 @@
 package wseemann.media;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 
+import java.io.File;
 import java.util.HashMap;
 
 /**
  * Stand-in for FFmpegMediaMetadataRetriever (an AAR of native Android libraries that cannot load
  * on a JVM): hands the work on to android.media.MediaMetadataRetriever, mapping FFmpeg's metadata
- * key names onto its keys.
+ * key names onto its keys. Where that retriever has no frame (Robolectric's has only those that a
+ * test adds), a video file that exists gets a plain frame, as a decoder would give one: one solid
+ * colour (black, 320x240), nothing decoded.
  */
 public class FFmpegMediaMetadataRetriever {
 	private static final HashMap<String, Integer> KEYS = new HashMap<String, Integer>();
@@ -20,12 +24,14 @@ public class FFmpegMediaMetadataRetriever {
 	}
 
 	private final MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
+	private String mPath;
 
 	public FFmpegMediaMetadataRetriever() {
 	}
 
 	public void setDataSource(String path) throws IllegalArgumentException {
 		mRetriever.setDataSource(path);
+		mPath = path;
 	}
 
 	/**
@@ -37,6 +43,11 @@ public class FFmpegMediaMetadataRetriever {
 	}
 
 	public Bitmap getFrameAtTime(long timeUs, int option) {
-		return mRetriever.getFrameAtTime(timeUs, option);
+		Bitmap frame = mRetriever.getFrameAtTime(timeUs, option);
+		if (frame == null && mPath != null && new File(mPath).isFile()) {
+			frame = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+			frame.eraseColor(Color.BLACK);
+		}
+		return frame;
 	}
 }

@@ -19,8 +19,9 @@ import org.robolectric.annotation.Implements;
  * changes as the box's player does, through OttMediaPlayer.onOttUpdateStateMedia(status, param1, param2, param3):
  * on play, buffering (2) with its percent, then buffered (10) and running (3) with total and current time in
  * seconds, twice a second; paused (4), stopped (5) and end (6) as the calls and the clock move it. A seek while
- * running buffers again. Nothing is fetched or decoded: the total time is the setting media.duration (ms, default
- * 10 minutes), as for the host's decoder stand-in. Its clock is the main looper's, as Robolectric's MediaPlayer's.
+ * running or paused buffers again, reports buffered (10) and runs. Nothing is fetched or decoded: the total time is
+ * the setting media.duration (ms, default 10 minutes), as for the host's decoder stand-in. Its clock is the main
+ * looper's, as Robolectric's MediaPlayer's.
  */
 @Implements(OttMediaPlayer.class)
 public class ShadowOttMediaPlayer {
@@ -163,7 +164,7 @@ public class ShadowOttMediaPlayer {
 	@Implementation
 	protected static int SetSeekTimeJNI(int SeekTime) {
 		posMs = SeekTime * 1000;
-		if (status == RUNNING || status == BUFFERING)
+		if (status == RUNNING || status == BUFFERING || status == PAUSE)
 			buffer();
 		return 0;
 	}

@@ -44,6 +44,12 @@ public class BSDPlayerTest {
 		// the player's status thread reports playing with total and current time (s) from what BSDPlayerAdapter got
 		waitFor(states, s -> s[0] == 3 && s[1] == 4 && s[2] == 1);
 
+		// a seek made while paused (the console's D-pad) completes and plays on from there
+		player.pause();
+		player.setSeekTimeEx(2);
+		looper(1500);
+		waitFor(states, s -> s[0] == 3 && s[2] == 3);
+
 		// while paused the player's clock stands: an end reached meanwhile would be lost, and none would follow
 		player.pause();
 		looper(10000);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
 import com.google.gson.JsonElement;
@@ -40,7 +39,6 @@ public class MediaThumbnailTest {
 		ShadowMediaMetadataRetriever.addMetadata(movie, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
 		ShadowMediaMetadataRetriever.addMetadata(movie, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
 		ShadowMediaMetadataRetriever.addMetadata(movie, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
-		ShadowMediaMetadataRetriever.addFrame(movie, 2000000, Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888));
 
 		String images = context.getFilesDir() + "/cacheImage";
 		MediaThumbnail.scanVideoDirAsyn(dir.getPath(), images, "mp4&avi&rm&mkv&rmvb", context);
