@@ -3,6 +3,7 @@ package com.test.host;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.opengl.GLSurfaceView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -15,7 +16,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * The device's part of the host, not the app's: a SurfaceView's surface as the window system gives it. lockCanvas
  * gives a canvas of the view's size, unlockCanvasAndPost shows what was drawn on it, and the view draws the last
  * frame posted at its place in the window, so that the start's screen.png shows it under the window's other views.
- * A destroyed surface shows nothing until it is drawn again. Used by Start (@Config shadows).
+ * A destroyed surface shows nothing until it is drawn again. Used by Start (@Config shadows), with Gl for GLSurfaceView.
  */
 @Implements(SurfaceView.class)
 public class ShadowDeviceSurface extends ShadowSurfaceView {
@@ -75,6 +76,18 @@ public class ShadowDeviceSurface extends ShadowSurfaceView {
 
 		synchronized void destroyed() {
 			drawing = shown = null;
+		}
+	}
+
+	/** A GLSurfaceView's surface, as a SurfaceView's; as with Robolectric's own shadow, pausing and resuming its GL thread does nothing. */
+	@Implements(GLSurfaceView.class)
+	public static class Gl extends ShadowDeviceSurface {
+		@Implementation
+		protected void onPause() {
+		}
+
+		@Implementation
+		protected void onResume() {
 		}
 	}
 }

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLog;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land", shadows = ShadowDeviceSurface.class)
+@Config(qualifiers = "w960dp-h540dp-land", shadows = { ShadowDeviceSurface.class, ShadowDeviceSurface.Gl.class })
 public class Start {
 	private final Deque<ActivityController<? extends Activity>> back = new ArrayDeque<>();
 	private ActivityController<? extends Activity> top;
