@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowLog;
 public class Start {
 	private final Deque<ActivityController<? extends Activity>> back = new ArrayDeque<>();
 	private ActivityController<? extends Activity> top;
-	private Activity activity;
 	private int logs;
 	private final Set<View> surfaces = new HashSet<>();
 
@@ -64,6 +63,7 @@ public class Start {
 			if (step.isEmpty())
 				continue;
 			String[] s = step.split("[:=]");
+			Activity activity = top.get();
 			if (s[0].equals("wait")) {
 				for (long t = Long.parseLong(s[1]); t > 0; t -= 100) {
 					Thread.sleep(100);
@@ -86,7 +86,7 @@ public class Start {
 			}
 			show(step);
 		}
-		View root = activity.getWindow().getDecorView();
+		View root = top.get().getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
 		root.jumpDrawablesToCurrentState();
 		root.draw(new Canvas(bitmap));
@@ -119,7 +119,7 @@ public class Start {
 			} else
 				break;
 		}
-		activity = top.get();
+		Activity activity = top.get();
 		StringBuilder screen = new StringBuilder();
 		texts(activity.getWindow().getDecorView(), screen);
 		System.out.println("== " + step + " -> " + activity.getClass().getSimpleName());

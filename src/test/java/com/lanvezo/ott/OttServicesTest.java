@@ -55,6 +55,10 @@ public class OttServicesTest {
 	public void connect() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		OttStandIn.register(app);
+		open();
+	}
+
+	private void open() {
 		mng = BesTVOttServices.createOttConManage(app);
 		assertTrue(mng.connect(() -> connected = true));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -98,9 +102,7 @@ public class OttServicesTest {
 		}
 		BesTVOttServices.destoryOttConManage(mng);
 		OttStandIn.register(app, data.getPath());
-		mng = BesTVOttServices.createOttConManage(app);
-		mng.connect(() -> { });
-		shadowOf(Looper.getMainLooper()).idle();
+		open();
 
 		List<Category> roots = BesTVOttServices.createContentService().getRootCategoryList();
 		assertEquals(64, roots.size());
