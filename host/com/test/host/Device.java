@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.content.pm.Signature;
 import android.media.MediaPlayer;
 
 import java.io.BufferedReader;
@@ -30,6 +31,8 @@ import org.robolectric.util.ReflectionHelpers;
  *   decoder gives: MEDIA_ERROR_UNKNOWN with MEDIA_ERROR_SYSTEM. Other schemes play.
  * - Each service that the manifest declares is created once, and its binder is registered for its component and
  *   for each action of its intent filters, so that bindService reaches it as on the box.
+ * - The app is signed, as every installed app is, so that a client that binds only a service signed as itself finds
+ *   the stand-ins that the manifest declares.
  */
 public final class Device {
 	private Device() {}
@@ -38,6 +41,7 @@ public final class Device {
 		ShadowMediaPlayer.setMediaInfoProvider(decoder(Integer.getInteger("media.duration", 600000)));
 
 		PackageManager pm = app.getPackageManager();
+		shadowOf(pm).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] { new Signature("0a") };
 		ServiceInfo[] services = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
 		if (services == null)
 			return;

@@ -58,6 +58,15 @@ public class ServicesMgrTest {
 	}
 
 	@Test
+	public void managerBindsThePlatformsServiceThoughAnotherAppDeclaresItsAction() {
+		mgr.disconnect();
+		OttStandIn.otherAppDeclares(RuntimeEnvironment.getApplication(), "com.lanvezo.ott.aidl.IAidlOttCService");
+		assertTrue(mgr.connect(m -> connected = m));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("u-1001", mgr.getUserService().getUserID());
+	}
+
+	@Test
 	public void authAndOrderAnswerUnpaidAndNoOrdersAreListed() {
 		OrderService os = mgr.getOrderService();
 		SubsParam sp = new SubsParam();

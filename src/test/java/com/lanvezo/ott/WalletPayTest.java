@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Looper;
 
 import com.lanvezo.ott.epay.client.IBesTVWalletServiceCallBackListener;
@@ -41,6 +43,7 @@ public class WalletPayTest {
 	public void registerWallet() {
 		app = RuntimeEnvironment.getApplication();
 		pkg = app.getPackageName();
+		OttStandIn.sign(app);
 		Intent intent = new Intent("com.lanvezo.ott.action.epay.service.IBesTVWalletService").setClassName(pkg, WalletService.class.getName());
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
 				Robolectric.setupService(WalletService.class).onBind(intent));
@@ -75,6 +78,24 @@ public class WalletPayTest {
 		BesTVpayResult r = onlyResult();
 		assertEquals("300", r.getOrderAmt());
 		assertEquals("80000001", r.getAppCode());
+	}
+
+	@Test
+	public void paymentGoesToTheWalletThoughAnotherAppDeclaresItsAction() {
+		OttStandIn.otherAppDeclares(app, "com.lanvezo.ott.action.epay.service.IBesTVWalletService");
+		assertTrue(new BestvWalletPay().rechargePay(pkg, listener, "300", app));
+		onlyResult();
+	}
+
+	@Test
+	public void aWalletThatRestartsAndReconnectsIsNotAskedToPayAgain() {
+		assertTrue(new BestvWalletPay().rechargePay(pkg, listener, "300", app));
+		onlyResult();
+		ServiceConnection conn = shadowOf(app).getBoundServiceConnections().get(0);
+		ComponentName cn = new ComponentName(pkg, WalletService.class.getName());
+		conn.onServiceDisconnected(cn);
+		conn.onServiceConnected(cn, Robolectric.setupService(WalletService.class).onBind(new Intent()));
+		onlyResult();
 	}
 
 	@Test

@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 
@@ -112,12 +114,19 @@ public class BesTVOttMng {
 		};
 		if (context != null) {
 			Intent intent = new Intent("com.lanvezo.ott.aidl.IAidlOttCService");
-			// Android 5+ binds only explicit intents: name the service that declares the action.
-			ResolveInfo ri = context.getPackageManager().resolveService(intent, 0);
-			if (ri != null) intent.setClassName(ri.serviceInfo.packageName, ri.serviceInfo.name);
-			// Returns false when the context is null or no service answers the action, and the
+			// Android 5+ binds only explicit intents: name the service that declares the action,
+			// and only the platform's: a system app's, or one signed as this app.
+			PackageManager pm = context.getPackageManager();
+			for (ResolveInfo ri : pm.queryIntentServices(intent, 0)) {
+				if ((ri.serviceInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0
+						|| pm.checkSignatures(context.getPackageName(), ri.serviceInfo.packageName) == PackageManager.SIGNATURE_MATCH) {
+					intent.setClassName(ri.serviceInfo.packageName, ri.serviceInfo.name);
+					break;
+				}
+			}
+			// Returns false when the context is null or no such service answers the action, and the
 			// connect() callback never fires in that case.
-			result = context.bindService(intent, cServerCon, Context.BIND_AUTO_CREATE);
+			if (intent.getComponent() != null) result = context.bindService(intent, cServerCon, Context.BIND_AUTO_CREATE);
 		}
 		return result;
 	}

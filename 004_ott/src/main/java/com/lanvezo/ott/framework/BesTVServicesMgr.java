@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.util.Log;
@@ -23,7 +25,7 @@ public class BesTVServicesMgr {
 	private static BesTVServicesMgr mInstance = null;
 	public static BesTVServicesMgr getInstance(Context ct){
 		if (mInstance == null){
-			mInstance = new BesTVServicesMgr(ct);
+			mInstance = new BesTVServicesMgr(ct.getApplicationContext());
 		}
 		return mInstance;
 	}
@@ -71,6 +73,7 @@ public class BesTVServicesMgr {
 		boolean ret = false;
 		
 		Log.i(TAG, "try to bind c serverservice ...");
+		disconnect();
 		mConn = new ServiceConnection(){
 
 			@Override
@@ -104,9 +107,16 @@ public class BesTVServicesMgr {
 		
 		if(mCT != null){
 			Intent i1 = new Intent("com.lanvezo.ott.aidl.IAidlOttCService");
-			ResolveInfo ri = mCT.getPackageManager().resolveService(i1, 0);
-			if (ri != null) i1.setClassName(ri.serviceInfo.packageName, ri.serviceInfo.name);
-			ret = mCT.bindService(i1, mConn, Context.BIND_AUTO_CREATE);
+			// bind only the platform's service: a system app's, or one signed as this app
+			PackageManager pm = mCT.getPackageManager();
+			for (ResolveInfo ri : pm.queryIntentServices(i1, 0)) {
+				if ((ri.serviceInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0
+						|| pm.checkSignatures(mCT.getPackageName(), ri.serviceInfo.packageName) == PackageManager.SIGNATURE_MATCH) {
+					i1.setClassName(ri.serviceInfo.packageName, ri.serviceInfo.name);
+					break;
+				}
+			}
+			if (i1.getComponent() != null) ret = mCT.bindService(i1, mConn, Context.BIND_AUTO_CREATE);
 			
 		}
 		return ret;

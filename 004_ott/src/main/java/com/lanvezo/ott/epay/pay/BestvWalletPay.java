@@ -22,6 +22,8 @@ public class BestvWalletPay{
 	private BesTVpayRequest payreq;
 	//context
 	private Context paycontext;
+	//本次请求是否已发出（服务重连时不再重发）
+	private boolean paysent;
 	//pay方法,入参：调用者的包名（调用者提供）+ BesTVpayRequest + callback
 	public Boolean tvPay(String packageName,IBesTVWalletServiceCallBackListener onCallBackListener,BesTVpayRequest req,Context context){
 		
@@ -29,6 +31,7 @@ public class BestvWalletPay{
 		payonCallBackListener = onCallBackListener;
 		payreq = req;
 		paycontext = context;
+		paysent = false;
 		
 		paybws = new BesTVWalletService(context);
 		
@@ -47,6 +50,7 @@ public class BestvWalletPay{
 		payreq.setAppCode("80000001");
 		payreq.setOrderAmt(orderAmt);
 		paycontext = context;
+		paysent = false;
 
 		paybws = new BesTVWalletService(context);
 
@@ -62,15 +66,19 @@ public class BestvWalletPay{
 			//如果服务连接成功
 			paymIWalletService = service;
 			paymIWalletService.registerCallback(paypackageName, payonCallBackListener);
-			paymIWalletService.pay(paypackageName, payreq);	
-			Log.d("=================pay============================", "");
+			if (!paysent) {
+				paysent = true;
+				paymIWalletService.pay(paypackageName, payreq);	
+				Log.d("=================pay============================", "");
+			}
 		}
 	};
 	
 	
 	public void disconnectService(){
-		
-		paybws.disconnect();
+		if (paybws != null) {
+			paybws.disconnect();
+		}
 	}
 	
 	//取消回调
