@@ -19,6 +19,7 @@ import com.lanvezo.ott.BesTVOttServices.UserService.IUserService;
 import com.lanvezo.ott.provider.OttDBLiteConstance.Table_Appmain;
 import com.lanvezo.ott.provider.OttResolver;
 import com.lanvezo.ott.provider.resolver.ResolverAppmain;
+import com.lanvezo.ott.util.OttCache;
 import com.lanvezo.ott.util.bean.App;
 import com.lanvezo.ott.util.bean.BestvMessage;
 import com.lanvezo.ott.util.bean.BookMark;
@@ -154,6 +155,17 @@ public class OttServicesTest {
 	}
 
 	@Test
+	public void openThatTheServiceRefusesFails() throws Exception {
+		BesTVOttServices.destoryOttConManage(mng);
+		OttStandIn.register(app, System.getProperty("ott.data"), "open");
+		open();
+
+		IUserService us = BesTVOttServices.createUserService();
+		assertFalse(us.open("Han Meimei", "13900000000", null, null, null, "Beijing", null));
+		assertFalse(us.isOpened());
+	}
+
+	@Test
 	public void recordsAreStoredReplacedDeletedAndCleared() {
 		IUserService us = BesTVOttServices.createUserService();
 		us.createRecord(new Record("c", "ct", "i1", "t1", 1, 0, 100, "", "", "", 30, null));
@@ -193,6 +205,16 @@ public class OttServicesTest {
 	}
 
 	@Test
+	public void aFavoriteWithoutABigIconIsReadBackFromTheCache() {
+		OttCache.FavoriteCache.addFavoriteHistory(new Favorite("c", "ct", "i1", "t1", 1, 0, 100, "small.png", "", "uri"));
+		Favorite f = OttCache.FavoriteCache.getFavorite("i1", 1);
+		assertEquals("t1", f.getItemTitle());
+		assertEquals("small.png", f.getSmallIcon());
+		assertEquals("", f.getBigIcon());
+		OttCache.FavoriteCache.clearFavoriteHistory();
+	}
+
+	@Test
 	public void messagesAreListedFetchedByIdAndDeleted() {
 		IMessageService ms = BesTVOttServices.createMessageService();
 		assertEquals(3, ms.getMessages().size());
@@ -201,6 +223,13 @@ public class OttServicesTest {
 		ms.clearMessageByType(2);
 		List<BestvMessage> left = ms.getMessages();
 		assertTrue(left.isEmpty());
+	}
+
+	@Test
+	public void aMessageOrADetailThatTheServiceLacksIsNull() {
+		assertNull(BesTVOttServices.createMessageService().getMessageById(99));
+		Item item = BesTVOttServices.createContentService().getItemsByCategoryCode("SMG_1002#SMG_1009#", 0, 0, 10).getItems().get(2);
+		assertNull(item.getItemDetail("SMG_1002#SMG_1009#"));
 	}
 
 	@Test

@@ -4,11 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
 
+import com.lanvezo.ott.aidl.IAidlOttCService;
+import com.lanvezo.ott.aidl.OttResult;
 import com.lanvezo.ott.standin.OttCService;
 import com.lanvezo.ott.util.OttServiceConstants;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 
 import org.robolectric.Robolectric;
 
@@ -20,10 +27,28 @@ final class OttStandIn {
 		register(app, new File(OttStandIn.class.getResource("/ott-data.json").toURI()).getPath());
 	}
 
-	static void register(Application app, String dataFile) {
+	static void register(Application app, String dataFile) throws RemoteException {
+		register(app, dataFile, null);
+	}
+
+	/** As register, but the service answers the named call (if any) with code -1 and no object, as when it refuses it. */
+	static void register(Application app, String dataFile, String refusedCall) throws RemoteException {
 		System.setProperty(OttCService.DATA_PROPERTY, dataFile);
 		Intent intent = new Intent(OttServiceConstants.C_INTERFACE_INTENT_NAME).setClassName(app.getPackageName(), OttCService.class.getName());
+		IBinder service = Robolectric.setupService(OttCService.class).onBind(intent);
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
-				Robolectric.setupService(OttCService.class).onBind(intent));
+				refusedCall == null ? service : refusing(service, refusedCall));
+	}
+
+	private static IBinder refusing(IBinder service, String call) throws RemoteException {
+		IAidlOttCService cs = IAidlOttCService.Stub.asInterface(service);
+		OttResult refused = new OttResult();
+		refused.setCode(-1);
+		Binder binder = new Binder();
+		binder.attachInterface((IInterface) Proxy.newProxyInstance(IAidlOttCService.class.getClassLoader(),
+				new Class<?>[] { IAidlOttCService.class },
+				(proxy, m, args) -> call.equals(m.getName()) ? refused : "asBinder".equals(m.getName()) ? binder : m.invoke(cs, args)),
+				service.getInterfaceDescriptor());
+		return binder;
 	}
 }

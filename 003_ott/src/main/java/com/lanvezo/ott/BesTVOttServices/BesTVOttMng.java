@@ -87,8 +87,8 @@ public class BesTVOttMng {
 				} else {
 					OttLog.i("Target:packageName=" + componentName.getPackageName() + "  Current:packageName=" + context.getPackageName() + ". c server service disconnected");
 				}
-				// Clearing cs here makes the stack lookup in BesTVOttServices drop this manager on
-				// its next use.
+				// Clearing cs here makes the stack lookup in BesTVOttServices pass over this manager
+				// until it connects again.
 				cs = null;
 				isAvailable = false;
 			}

@@ -72,18 +72,15 @@ public class BesTVOttServices {
 	}
 
 	/**
-	 * Drops unbound managers from the top until one with a live service is found. Returns null on
-	 * an empty stack, but when all are dropped it returns the last one peeked, which is already
-	 * off the stack.
+	 * Returns the newest manager with a live service. Unbound ones (still binding, or disconnected)
+	 * stay on the stack and are passed over; when none is bound it returns the newest one, and
+	 * null on an empty stack.
 	 */
 	private static BesTVOttMng gm() {
-		BesTVOttMng mng = null;
-		while (mngStack.size() > 0) {
-			mng = mngStack.peek();
-			if (mng == null || mng.cs() == null) {
-				mngStack.pop();
-				OttLog.d("pop BesTVOttMng from stack, stack size is : " + mngStack.size());
-			} else {
+		BesTVOttMng mng = mngStack.isEmpty() ? null : mngStack.peek();
+		for (int i = mngStack.size() - 1; i >= 0; i--) {
+			if (mngStack.get(i) != null && mngStack.get(i).cs() != null) {
+				mng = mngStack.get(i);
 				break;
 			}
 		}

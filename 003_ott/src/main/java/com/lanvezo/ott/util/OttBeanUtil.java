@@ -188,7 +188,7 @@ public class OttBeanUtil {
                 Object value = null;
                 // The getter is chosen from the destination field's type, so a boolean target
                 // tries isX before getX on the source.
-                final String type = field.getType().toString();
+                final String type = field.getType().getName();
                 try {
                     Method getMethod = getMethod(srcClass, type, name);
                     value = getMethod.invoke(src);

@@ -4,6 +4,7 @@ import com.lanvezo.ott.util.bean.BookMark;
 import com.lanvezo.ott.util.bean.Favorite;
 import com.lanvezo.ott.util.bean.Record;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,15 +20,16 @@ public class OttCache {
 
 		private static void addRecordHistoryAll(List<Record> records) {
 			try {
-				// The old file is deleted before rewriting, so a failure during the write leaves
-				// no history at all.
-				clearRecordHistory();
+				// The new list is written beside the old file, which is replaced only after the
+				// write succeeds, so a failed write keeps the old history.
 				final List<String> sList = new ArrayList<String>();
 				for (final Record r : records) {
 					sList.add(r.toString());
 				}
 				final String[] ss = new String[sList.size()];
-				OttFileUtil.writeFile(sList.toArray(ss), fileName);
+				OttFileUtil.writeFile(sList.toArray(ss), fileName + ".tmp");
+				clearRecordHistory();
+				new File(fileName + ".tmp").renameTo(new File(fileName));
 			} catch (final Exception e) {
 				e.printStackTrace();
 			}
@@ -128,13 +130,14 @@ public class OttCache {
 
 		private static void addFavoriteHistoryAll(List<Favorite> favorites) {
 			try {
-				clearFavoriteHistory();
 				final List<String> sList = new ArrayList<String>();
 				for (final Favorite r : favorites) {
 					sList.add(r.toString());
 				}
 				final String[] ss = new String[sList.size()];
-				OttFileUtil.writeFile(sList.toArray(ss), fileName);
+				OttFileUtil.writeFile(sList.toArray(ss), fileName + ".tmp");
+				clearFavoriteHistory();
+				new File(fileName + ".tmp").renameTo(new File(fileName));
 			} catch (final Exception e) {
 				e.printStackTrace();
 			}
@@ -223,13 +226,14 @@ public class OttCache {
 
 		private static void addBookMarkHistoryAll(List<BookMark> bookMarks) {
 			try {
-				clearBookMarkHistory();
 				final List<String> sList = new ArrayList<String>();
 				for (final BookMark r : bookMarks) {
 					sList.add(r.toString());
 				}
 				final String[] ss = new String[sList.size()];
-				OttFileUtil.writeFile(sList.toArray(ss), fileName);
+				OttFileUtil.writeFile(sList.toArray(ss), fileName + ".tmp");
+				clearBookMarkHistory();
+				new File(fileName + ".tmp").renameTo(new File(fileName));
 			} catch (final Exception e) {
 				e.printStackTrace();
 			}

@@ -20,9 +20,8 @@ public class OttLog {
      * 
      * @param target
      */
-    public static void serviceIn(final String target) {
-        // SimpleDateFormat is not thread-safe, and this shared instance is used from any calling
-        // thread.
+    public static synchronized void serviceIn(final String target) {
+        // SimpleDateFormat is not thread-safe, so the calls that share it are synchronized.
         Log.d(TAG, target + " invoking  time=" + format.format(new Date()));
     }
     /**
@@ -30,7 +29,7 @@ public class OttLog {
      * 
      * @param target
      */
-    public static void serviceOut(final String target) {
+    public static synchronized void serviceOut(final String target) {
         Log.d(TAG, target + " invoke success  time=" + format.format(new Date()));
     }
     /**

@@ -62,7 +62,7 @@ public class Favorite {
 	
 	/**
 	 * Returns null for null or blank input, for fewer than 11 fields, or when any conversion
-	 * throws. A trailing empty BigIcon is dropped by split and fails the length check.
+	 * throws. Trailing empty fields, such as the default empty BigIcon, are kept by split.
 	 */
 	public static Favorite parseFavorite(String line){
 		if(line == null || "".equals(line.trim())){
@@ -71,7 +71,7 @@ public class Favorite {
 		String splitsize ="\\|";
 		Favorite data = new Favorite();
 		
-		String[] values  = line.split(splitsize);
+		String[] values  = line.split(splitsize, -1);
 		
 		// toString() writes 11 fields
 		if(values == null || values.length < 11){

@@ -208,9 +208,11 @@ public class ContentServiceImpl extends AbsBesTVOttServices
 		try {
 			OttResult or= cs().queryDetail(categoryCode, itemCode);
 			if(or!=null){
-				result =new ItemDetail();
 				final com.lanvezo.ott.aidl.ItemDetail cresult=(com.lanvezo.ott.aidl.ItemDetail) or.getObj();
-				OttBeanUtil.copyItemDetail(cresult, result);
+				if(cresult!=null){
+					result =new ItemDetail();
+					OttBeanUtil.copyItemDetail(cresult, result);
+				}
 			}
 			OttLog.serviceOut(TARGET + "getItemDetail ");
 		} catch (Exception e) {

@@ -87,9 +87,11 @@ public class MessageServiceImpl extends AbsBesTVOttServices implements IMessageS
 		try { 
 			OttResult or = cs().getMessageById(Id);
 			if(or!=null){
-				result= new BestvMessage();
 				com.lanvezo.ott.aidl.BestvMessage cresult=(com.lanvezo.ott.aidl.BestvMessage) or.getObj();
-				OttBeanUtil.copyBean(cresult, result, null);
+				if(cresult!=null){
+					result= new BestvMessage();
+					OttBeanUtil.copyBean(cresult, result, null);
+				}
 			}
 			OttLog.serviceOut(TARGET+"getMessageById");
 		} catch (Exception e) {

@@ -90,9 +90,8 @@ public class UserServiceImpl extends AbsBesTVOttServices implements IUserService
 			OttResult or =  cs().open(Name, MobileNumber, MailAddress,
 					country, province, city, Address);
 			if (or!=null){
-				// Only a non-null reply is checked; its code is not, so any reply at all counts as
-				// success.
-				result = true;
+				// As in login: zero or above is success, negative is failure.
+				if (or.getCode()>=0) result = true;
 			}
 			OttLog.serviceOut(TARGET + "open");
 		} catch (Exception e) {
