@@ -83,7 +83,7 @@ public class OttServicesTest {
 		connected = false;
 		OttStandIn.otherAppDeclares(app, OttServiceConstants.C_INTERFACE_INTENT_NAME);
 		open();
-		assertTrue(mng.isAvailable());
+		assertEquals(3, BesTVOttServices.createContentService().getRootCategoryList().size());
 	}
 
 	@Test
