@@ -10,6 +10,7 @@ import com.lanvezo.ott.utils.OemUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,6 +50,20 @@ public class ConfigProxyTest extends PlatformTestSupport {
         assertEquals("http://localhost:8080/OttService/Open", saved.getOssOpenUrl(1));
         assertEquals("", saved.getOssOpenUrl(2));
         assertEquals("user-8", saved.getUserID());
+    }
+
+    @Test
+    public void bindSnSetToNullWithoutTheConfigProviderReadsEmptyAndCanBeSetAgain() {
+        // a box without the platform's config provider: nothing is saved or read back
+        ShadowContentResolver.registerProviderInternal(Define.PROVIDER_AUTHORITIES_CONFIG, null);
+        ConfigProxy.getInstance().init(app);
+
+        AuthConfig auth = ConfigProxy.getInstance().getAuthConfig();
+        auth.setUserBindSN("BIND-0");
+        auth.setUserBindSN(null);
+        assertEquals("", auth.getUserBindSN());
+        auth.setUserBindSN("BIND-1");
+        assertEquals("BIND-1", auth.getUserBindSN());
     }
 
     @Test

@@ -29,8 +29,10 @@ public class HomeKeyWatcher {
 	public void setOnHomePressedListener(OnHomePressedListener listener) {
 		mListener = listener;
 		// The receiver exists only after a listener is set; without this, startWatch and stopWatch
-		// do nothing.
-		mReceiver = new InnerReceiver();
+		// do nothing. It reads mListener, so a new listener keeps the receiver already registered.
+		if (null == mReceiver) {
+			mReceiver = new InnerReceiver();
+		}
 	}
 
 	public void startWatch() {

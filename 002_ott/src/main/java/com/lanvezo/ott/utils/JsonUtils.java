@@ -229,7 +229,7 @@ public class JsonUtils {
     		// Any failure forces RC to -1, so callers reading only retCode see failure even if
     		// valid was already set.
     		result.setRetCode(-1);
-    		result.setRetMsg(e.getStackTrace().toString());
+    		result.setRetMsg(e.toString());
     	}
     	
     	return result;

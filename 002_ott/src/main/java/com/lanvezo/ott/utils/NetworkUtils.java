@@ -199,7 +199,7 @@ public class NetworkUtils {
         		
         		// An empty or all-zero MAC with WiFi off turns WiFi on and polls once a second for
         		// up to 10 tries, about 10 s, then turns it off again. This blocks the calling
-        		// thread.
+        		// thread; an interrupt ends the polling and stays set for the caller.
         		if(TextUtils.isEmpty(macAddr) || macAddr.equals("00:00:00:00:00:00") ){
         			if(!wifi.isWifiEnabled()) {
         				wifi.setWifiEnabled(true);
@@ -210,7 +210,8 @@ public class NetworkUtils {
  							try {
 								Thread.sleep(1000);
 							} catch (InterruptedException e) {
-								e.printStackTrace();
+								Thread.currentThread().interrupt();
+								break;
 							}
     						info = wifi.getConnectionInfo();
     						macAddr = info.getMacAddress();
@@ -229,9 +230,9 @@ public class NetworkUtils {
         				wifi.setWifiEnabled(false);
         			}
         		}
-        		// Colons are removed, e.g. "08:00:27:39:EF:E7" becomes "08002739EFE7". A null MAC
-        		// throws here and the empty string is not returned; macAddr stays null.
-        		macAddr = macAddr.replaceAll(":", "");
+        		// Colons are removed, e.g. "08:00:27:39:EF:E7" becomes "08002739EFE7"; a null MAC
+        		// gives the empty string.
+        		macAddr = StringUtils.safeString(macAddr).replaceAll(":", "");
         	} catch(Throwable e){
         		e.printStackTrace();
         	}

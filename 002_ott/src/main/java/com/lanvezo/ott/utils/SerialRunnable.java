@@ -19,10 +19,11 @@ public class SerialRunnable implements Runnable {
    @Override
    public void run() {
        if (running.compareAndSet(false, true)) {
-           runAtomic();
-           // Not in a finally block, so if runAtomic throws, the flag stays set and every later
-           // run is dropped.
-           running.set(false);
+           try {
+               runAtomic();
+           } finally {
+               running.set(false);
+           }
        } else {
            LogUtils.debug("SerialRunnable", "running!,give up " + data);
        }

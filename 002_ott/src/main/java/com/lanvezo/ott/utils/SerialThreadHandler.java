@@ -81,7 +81,8 @@ public class SerialThreadHandler extends Thread
 		{
 			synchronized( this.mCache )
 			{
-				ret = this.mCache.add(  r );
+				// run() may have set mHandler and drained the cache since the check above.
+				ret = ( null != this.mHandler ) ? postRunnable( r, delay ) : this.mCache.add(  r );
 			}
 		}
 		

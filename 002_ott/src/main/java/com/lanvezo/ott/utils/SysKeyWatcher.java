@@ -31,12 +31,14 @@ public class SysKeyWatcher {
 	}
 
 	/**
-	 * The receiver is created only here. Until a listener is set, startWatch and stopWatch do
+	 * The receiver is created only here, once. Until a listener is set, startWatch and stopWatch do
 	 * nothing.
 	 */
 	public void setOnSysKeyListener(OnSysKeyListener listener) {
 		this.mListener = listener;
-		mReceiver = new InnerReceiver();
+		if (null == mReceiver) {
+			mReceiver = new InnerReceiver();
+		}
 	}
 
 	public void startWatch() {

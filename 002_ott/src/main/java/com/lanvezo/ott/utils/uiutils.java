@@ -97,6 +97,20 @@ public class uiutils
 		catch( IOException e )
 		{
 			LogUtils.debug(TAG, "Fail to CopyAssetsToFiles, becase of : " + e.toString() );
+			try
+			{
+				if( null != out )
+				{
+					out.close();
+				}
+				if( null != in )
+				{
+					in.close();
+				}
+			}
+			catch( IOException ex )
+			{
+			}
 		}
 		
 		LogUtils.debug(TAG, "leave CopyAssetsToFiles : ret = " + ret );

@@ -72,10 +72,11 @@ public class AppProxy implements IAppMgr {
 
         // Any failure, including a null cursor or a call before init, is logged and yields
         // whatever was collected so far, possibly an empty list.
+        Cursor cursor = null;
         try {
             Uri uri = Uri.parse("content://com.lanvezo.ott.appprovider/apks");
             ContentResolver cr = mCT.getContentResolver();
-            Cursor cursor = cr.query(uri, null, null, null, null);
+            cursor = cr.query(uri, null, null, null, null);
 
             while (cursor.moveToNext()) {
                 AppInfo app = getAppInfo(cursor);
@@ -83,10 +84,12 @@ public class AppProxy implements IAppMgr {
                 LogUtils.debug(TAG, "getApps : " + app.getPkgName());
                 ret.add(app);
             }
-            // Skipped if reading a row throws.
-            cursor.close();
         } catch (Throwable e) {
             LogUtils.debug("fail to getApps, because of " + e.toString());
+        } finally {
+            if (null != cursor) {
+                cursor.close();
+            }
         }
 
         return ret;

@@ -143,12 +143,14 @@ public class AuthenProxy implements IAuth{
             LogUtils.debug("enter AuthenStatusReceiver.onReceive action=" + intent.getAction());
          
             try {
-                // Only the login broadcast is acted on. The receiver unregisters itself after the
-                // first login, so listeners are notified once per registration.
+                // Only the login broadcast is acted on. The receiver unregisters itself once the
+                // profile shows the login, so listeners are notified once per registration.
                 if ( "bestv.ott.action.logined".equalsIgnoreCase(intent.getAction()) ) {
                     refreshStatus();
                     doAfterLogined(null, true);
-                    unregister();
+                    if (mbOssLogined) {
+                        unregister();
+                    }
                 }
             } catch ( Exception exception ) {
                 exception.printStackTrace();

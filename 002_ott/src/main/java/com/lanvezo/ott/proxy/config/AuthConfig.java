@@ -352,8 +352,8 @@ public class AuthConfig {
 	}
 
 	/**
-	 * Unlike the OSS setters, these addresses are stored as given, with no service path added and
-	 * no empty-string fallback for null.
+	 * Unlike the OSS setters, these addresses are stored as given, with no service path added; a
+	 * null address is stored as the empty string.
 	 */
 	public void setOperBaseAddress(String srvAddress, String srvAddress2,
 			String srvAddress3) {
@@ -364,19 +364,17 @@ public class AuthConfig {
 		boolean bSame = false;
 
 		try {
-			// A null srvAddress throws a NullPointerException on equals; the catch below swallows
-			// it, so the slots not yet reached stay unchanged and nothing is saved.
-			value = srvAddress;
+			value = StringUtils.safeString(srvAddress);
 			bSame = value.equals(this.getOperSvr(0));
 			this.setOperSvr(0, value);
 			// The non-short-circuit | gives the same result as || here, because both sides are
 			// plain booleans with no side effects.
 			bChanged = bChanged | !bSame;
-			value = srvAddress2;
+			value = StringUtils.safeString(srvAddress2);
 			bSame = value.equals(this.getOperSvr(1));
 			this.setOperSvr(1, value);
 			bChanged = bChanged | !bSame;
-			value = srvAddress3;
+			value = StringUtils.safeString(srvAddress3);
 			bSame = value.equals(this.getOperSvr(2));
 			this.setOperSvr(2, value);
 			bChanged = bChanged | !bSame;
@@ -399,8 +397,8 @@ public class AuthConfig {
 	}
 
 	/**
-	 * Login URLs for the operator are stored exactly as passed, without LOGIN_SERVICE appended,
-	 * while the OSS side builds them from a base address.
+	 * Login URLs for the operator are stored as passed (null as the empty string), without
+	 * LOGIN_SERVICE appended, while the OSS side builds them from a base address.
 	 */
 	public void setOperLoginAddress(String srvAddress, String srvAddress2,
 			String srvAddress3, boolean bOpen) {
@@ -411,29 +409,29 @@ public class AuthConfig {
 		boolean bSame = false;
 
 		try {
-			value = srvAddress;
+			value = StringUtils.safeString(srvAddress);
 			bSame = value.equals(this.getOperLoginUrl(0));
 			this.setOperLoginUrl(0, value);
 			bChanged = bChanged | !bSame;
-			value = srvAddress2;
+			value = StringUtils.safeString(srvAddress2);
 			bSame = value.equals(this.getOperLoginUrl(1));
 			this.setOperLoginUrl(1, value);
 			bChanged = bChanged | !bSame;
-			value = srvAddress3;
+			value = StringUtils.safeString(srvAddress3);
 			bSame = value.equals(this.getOperLoginUrl(2));
 			this.setOperLoginUrl(2, value);
 			bChanged = bChanged | !bSame;
 
 			if (bOpen) {
-				value = srvAddress;
+				value = StringUtils.safeString(srvAddress);
 				bSame = value.equals(this.getOperLoginUrl(3));
 				this.setOperLoginUrl(3, value);
 				bChanged = bChanged | !bSame;
-				value = srvAddress2;
+				value = StringUtils.safeString(srvAddress2);
 				bSame = value.equals(this.getOperLoginUrl(4));
 				this.setOperLoginUrl(4, value);
 				bChanged = bChanged | !bSame;
-				value = srvAddress3;
+				value = StringUtils.safeString(srvAddress3);
 				bSame = value.equals(this.getOperLoginUrl(5));
 				this.setOperLoginUrl(5, value);
 				bChanged = bChanged | !bSame;
@@ -533,13 +531,9 @@ public class AuthConfig {
 
 	}
 
-	/**
-	 * Unlike the other setters this stores bindSN without safeString, so a null argument is kept
-	 * as null, and any later call to this method then throws on equals.
-	 */
 	public void setUserBindSN(String bindSN) {
 		if (!this.userBindSN.equals(bindSN)) {
-			this.userBindSN = bindSN;
+			this.userBindSN = StringUtils.safeString(bindSN);
 
 			ContentValues values = new ContentValues();
 			values.put(ConfigFieldDef.KEY_USER_BIND_SN, this.userBindSN);
