@@ -1,6 +1,7 @@
 package com.test.bestvmediaplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,17 @@ public class ConsoleTest {
 		TextView time = player.findViewById(R.id.txtTime);
 		String first = time.getText().toString();
 		waitFor(() -> time.getText().toString().compareTo(first) > 0);
+	}
+
+	@Test
+	public void videoThumbnailOfAFileThatIsNoVideoIsNull() throws Exception {
+		File notes = File.createTempFile("notes", ".mp4");
+		try {
+			Files.write(notes.toPath(), "no video".getBytes(StandardCharsets.UTF_8));
+			assertNull(TestBesTVMediaPlayerActivity.getVideoThumbnail(notes.getPath(), 96, 96));
+		} finally {
+			notes.delete();
+		}
 	}
 
 	/** Runs the main looper while real time passes (the player's status thread polls every 400 ms). */

@@ -21,8 +21,8 @@ import com.obrilor.player.core.FSMediaPlayer;
 import java.util.Map;
 
 /**
- * Player backed by FSMediaPlayer. Every public call except release and isSoftPlayer locks on this
- * instance, and every event is passed on to the FSPlayerCallback given at construction.
+ * Player backed by FSMediaPlayer. Every public call except isSoftPlayer locks on this instance (release
+ * on its own thread), and every event is passed on to the FSPlayerCallback given at construction.
  */
 public class FSPlayerImpl extends FSPlayer {
 
@@ -77,6 +77,10 @@ public class FSPlayerImpl extends FSPlayer {
 	 * 播放缓冲位置的大小，值：0-100.
 	 */
 	private int bufPrecentage;
+	/**
+	 * Start offset in ms given to play(); sought to once prepared.
+	 */
+	private int startPosition;
 	/**
 	 * 播放控制器
 	 */
@@ -147,6 +151,7 @@ public class FSPlayerImpl extends FSPlayer {
 			}
 			playSource = source;
 			playHeaders = header;
+			startPosition = timeStamp;
 			openVideoUseFFmpegPlayer();
 		}
 	}
@@ -179,20 +184,26 @@ public class FSPlayerImpl extends FSPlayer {
 	@Override
 	public void release() {
 		Log.d(TAG, "enter release()");
-		// Release finishes on a new thread without taking the lock, so the player may still exist
-		// when this method returns.
+		// Release finishes on a new thread under the lock, so the player may still exist when this
+		// method returns. A player that a later play() has put in its place is left alone.
+		final MediaPlayer player = mPlayer;
 		new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
-				resetFlags(true);
-				isPrepared = false;
-				playSource = null;
-				if (mPlayer == null) {
-					return;
+				synchronized (FSPlayerImpl.this) {
+					if (mPlayer != player) {
+						return;
+					}
+					resetFlags(true);
+					isPrepared = false;
+					playSource = null;
+					if (mPlayer == null) {
+						return;
+					}
+					mPlayer.release();
+					mPlayer = null;
 				}
-				mPlayer.release();
-				mPlayer = null;
 			}
 		}).start();
 		
@@ -347,7 +358,7 @@ public class FSPlayerImpl extends FSPlayer {
 	public int getBuffedPositon() {
 		if (!isPrepared)
 			return 0;
-		return bufPrecentage * getDuration();
+		return (int) ((long) bufPrecentage * getDuration() / 100);
 	}
 
 	@Override
@@ -454,8 +465,8 @@ public class FSPlayerImpl extends FSPlayer {
 			videoHeight = mp.getVideoHeight();
 	
 			// The size is reported here unless the size listener has already reported it. A width
-			// of 0 or 1 counts as unknown.
-			if (videoWidth > 1 || (videoHeight > 1 && !isNotifySizeChange)) {
+			// or height of 0 or 1 counts as unknown.
+			if (videoWidth > 1 && videoHeight > 1 && !isNotifySizeChange) {
 				callback.onVideoSizeChanged(videoWidth, videoHeight);
 			}
 	
@@ -464,6 +475,9 @@ public class FSPlayerImpl extends FSPlayer {
 				isCanSeek = false;
 			} else {
 				isCanSeek = true;
+			}
+			if (startPosition > 0) {
+				mp.seekTo(startPosition);
 			}
 			callback.onPrepare();
 		}
@@ -536,6 +550,7 @@ public class FSPlayerImpl extends FSPlayer {
 		@Override
 		public void onCompletion(MediaPlayer mp) {
 			Log.i(TAG, "PLAY OVER");
+			isStarted = false;
 			callback.onComplete();
 		}
 	};

@@ -30,7 +30,7 @@ public class CaptionSurfaceView extends SurfaceView implements
 		 static final String TAG = "CaptionSurfaceView";
 	private SurfaceHolder mHolder;
 	private PaintThread paintThread;
-	private boolean isSurfaceValid = false;
+	private volatile boolean isSurfaceValid = false;
 	/**
 	 * Drawn at the top-left corner after the captions, so it covers any text that passes under it.
 	 */

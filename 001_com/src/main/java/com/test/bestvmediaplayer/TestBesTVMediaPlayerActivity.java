@@ -380,6 +380,7 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 		// as live.
 		int nSel = mSpnSource.getSelectedItemPosition();
 		String url = strPlayUrl[nSel];
+		mCDNToken = null;
 		// fetchCDNToken() blocks this thread until the token request finishes, so picking hls_live
 		// stalls preLoad() or play() for the whole HTTP round trip.
 		if (nSel == 2) {
@@ -458,7 +459,6 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 
 	}
 
-	@SuppressLint("WorldWriteableFiles")
 	private void play() {
 
 		if (mPlayer == null) {
@@ -511,12 +511,14 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 		}
 		
 		try {
+			if (mFos != null)
+				mFos.close();
 			mFos = openFileOutput("test.log",
-					Context.MODE_WORLD_WRITEABLE);
+					Context.MODE_PRIVATE);
 			WriteInfoLog("Start Play\r\n");
 		}
 		// 捕获文件异常
-		catch (FileNotFoundException e) {
+		catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
@@ -641,8 +643,8 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 			case 5:
 				setInfo("stopped...");
 				break;
-			// In loop mode the end state restarts playback through play(). play() reopens
-			// test.log, replacing mFos without closing the previous stream.
+			// In loop mode the end state restarts playback through play(), which closes and
+			// reopens test.log.
 			case 6:
 				setInfo("end...");
 				if (mbLoop) {
@@ -836,8 +838,8 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
                 mHttpURLConnection = (HttpURLConnection)url.openConnection();
                 mHttpURLConnection.connect();
                 InputStream in = new BufferedInputStream(mHttpURLConnection.getInputStream());
-                // On a JSON or read failure parseToken returns "", not null. The mCDNToken != null
-                // checks in preLoad() and play() then still send an empty CDNToken header.
+                // On a JSON or read failure parseToken returns null, so preLoad() and play() send
+                // no CDNToken header.
                 mCDNToken = parseToken(in);
                 in.close();
             } catch (MalformedURLException muex) {
@@ -864,7 +866,7 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
         }
         
         private String parseToken(InputStream in) {
-        	String token = "";
+        	String token = null;
         	BufferedReader bufReader = new BufferedReader(new InputStreamReader(in));
         	StringBuilder builder = new StringBuilder();
 			try {
@@ -880,7 +882,7 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
         		    JSONObject jsonObject2 = jsonObject1.getJSONObject("Response");
         		    JSONObject jsonObject3 = jsonObject2.getJSONObject("Body");
         		    // The token is read from the path Response.Body.CDNToken. If any level is
-        		    // missing, a JSONException is thrown and the token stays "".
+        		    // missing, a JSONException is thrown and the token stays null.
         		    token = jsonObject3.getString("CDNToken");
             		Log.i(TAG, "CDNToken: {" + token + "}");
         		} catch (JSONException ex) {
@@ -901,6 +903,9 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 		bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 1);
 		bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height,
 				ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
+		if (bitmap == null) {
+			return null;
+		}
 
 		File appDir = new File(Environment.getExternalStorageDirectory(),
 				"/test");

@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,58 @@ public class MediaThumbnailTest {
 		assertEquals("file://" + movie, v.get("url").getAsString());
 		assertEquals(images + "/" + (movie + "_256x154.jpg").replaceAll("/", "_"), v.get("horizontalPic").getAsString());
 		assertTrue(new File(v.get("horizontalPic").getAsString()).exists());
+	}
+
+	@Test
+	public void secondScanOfAFolderListsItsVideoOnce() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		File dir = tmp.getRoot();
+		String movie = sized(new File(dir, "movie.mp4"), 4 << 20);
+		String images = context.getFilesDir() + "/cacheImage";
+		for (int scan = 1; scan <= 2; scan++) {
+			MediaThumbnail.scanVideoDirAsyn(dir.getPath(), images, "mp4", context);
+			for (int i = 0; i < 100 && ended() < scan; i++)
+				Thread.sleep(100);
+		}
+		int n = 0;
+		for (JsonElement e : JsonParser.parseString(MediaThumbnail.getVideos()).getAsJsonArray())
+			if (e.getAsJsonObject().get("code").getAsString().equals(movie))
+				n++;
+		assertEquals(1, n);
+	}
+
+	@Test
+	public void videosAreListedWhileAScanAddsToThem() throws Exception {
+		for (int i = 0; i < 20000; i++)
+			MediaThumbnail.medias.add(new MediaInfo("movie.mp4", "/listed/movie" + i + ".mp4", "2D", "file:///listed/movie" + i + ".mp4", ""));
+		final AtomicBoolean listing = new AtomicBoolean(true);
+		// as a scan thread adds the videos that it finds
+		Thread scan = new Thread() {
+			public void run() {
+				while (listing.get()) {
+					MediaThumbnail.medias.add(new MediaInfo("found.mp4", "/listed/found.mp4", "2D", "file:///listed/found.mp4", ""));
+					MediaThumbnail.medias.remove(MediaThumbnail.medias.size() - 1);
+				}
+			}
+		};
+		scan.start();
+		try {
+			for (int i = 0; i < 20; i++)
+				assertTrue(MediaThumbnail.getVideos().startsWith("["));
+		} finally {
+			listing.set(false);
+			scan.join();
+			MediaThumbnail.medias.removeIf(m -> m.getCode().startsWith("/listed/"));
+		}
+	}
+
+	/** Scans ended so far in this test. */
+	private static int ended() {
+		int n = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MediaThumbnail"))
+			if (item.msg.startsWith("scanVideo end"))
+				n++;
+		return n;
 	}
 
 	private static String sized(File f, long length) throws Exception {

@@ -141,7 +141,7 @@ public class BesTVMediaPlayerReport
             {
             	mLogReport.downMinRate = nSpeed;
             }
-            if(mLogReport.downMinRate> nSpeed)
+            if(mLogReport.downMinRate> nSpeed && nSpeed > 0)
             {
             	mLogReport.downMinRate = nSpeed;
             }

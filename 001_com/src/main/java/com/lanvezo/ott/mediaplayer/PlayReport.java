@@ -39,7 +39,7 @@ public class PlayReport {
     private static boolean sLoadLibStatus = false;
     private static String ReportLibName = "report";
     private boolean bReport = false;
-    private static PlayReport mInstance = null;
+    private static volatile PlayReport mInstance = null;
     private Context mContext = null;
     public int mJniLogLevel = 0;
 

@@ -55,6 +55,24 @@ public class uiutils {
 		} catch (IOException  e) {
 			e.printStackTrace();
 			utils.LOGD(TAG, "    IOException happened : e=" + e);
+			ret = 0;
+			// a partial copy would count as existing on the next call
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e2) {
+					e2.printStackTrace();
+				}
+				outFile.delete();
+			}
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		utils.LOGD(TAG, "leave CopyAssetsToFiles : ret = " + ret);
@@ -84,6 +102,7 @@ public class uiutils {
 
 		} catch (Throwable e) {
 			e.printStackTrace();
+			throw new java.io.IOException(e);
 		} finally {
 			if (bufferedReader != null) {
 				bufferedReader.close();
@@ -139,6 +158,7 @@ public class uiutils {
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
+			throw new java.io.IOException(e);
 		} finally {
 			if (bufferedReader != null) {
 				bufferedReader.close();

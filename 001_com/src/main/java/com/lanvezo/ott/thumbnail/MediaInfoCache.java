@@ -95,7 +95,7 @@ public class MediaInfoCache {
 		if(medias.size() > mediaCount)
 		{
 			mediaCount = medias.size();
-			FileWriter fileWriter;
+			FileWriter fileWriter = null;
 				try {
 					fileWriter = new FileWriter(infoPath);
 					for(MediaInfo media : medias){
@@ -105,6 +105,13 @@ public class MediaInfoCache {
 					fileWriter.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					if (fileWriter != null) {
+						try {
+							fileWriter.close();
+						} catch (IOException e2) {
+							e2.printStackTrace();
+						}
+					}
 				}
 		}
 	}

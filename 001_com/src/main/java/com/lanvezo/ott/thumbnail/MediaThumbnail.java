@@ -37,11 +37,11 @@ public class MediaThumbnail {
 	static List<String> uniqueCodes = new ArrayList<>();
 	
 	/**
-	 * One shared retriever; concurrent scans would share its data source.
+	 * One shared retriever; getVideoThumbnail locks, so concurrent scans take turns with it.
 	 */
 	private static FFmpegMediaMetadataRetriever FFmpegThumbnailUtils = new FFmpegMediaMetadataRetriever();
 	
-	static void getVideoThumbnail(String path, String name, String savePath,
+	static synchronized void getVideoThumbnail(String path, String name, String savePath,
 			int width, int height, String[] formats) {
 		try {
 				boolean isMedia = false;
@@ -58,6 +58,7 @@ public class MediaThumbnail {
 					if(uniqueCodes.contains(fullPath)){
 						return;
 					}
+					uniqueCodes.add(fullPath);
 					final MediaInfo media = new MediaInfo(
 							name, 
 							fullPath,
@@ -93,9 +94,16 @@ public class MediaThumbnail {
 						// An existing file with the same name is reused, not overwritten.
 						if (!file.exists()) {
 							FileOutputStream fos = new FileOutputStream(file);
-							bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-							fos.flush();
-							fos.close();
+							try {
+								bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+								fos.flush();
+							} catch (Exception e) {
+								// a partial file would be reused as the thumbnail
+								file.delete();
+								throw e;
+							} finally {
+								fos.close();
+							}
 						}
 						if(file.exists()){
 							media.setHorizontalPic(saveFileName);
@@ -168,7 +176,10 @@ public class MediaThumbnail {
 	}
 
 	public static String getVideos(){
-		String mjson = jsonBuilder.toJson(medias);
+		String mjson;
+		synchronized (medias) {
+			mjson = jsonBuilder.toJson(medias);
+		}
 		return mjson;
 
 	}
