@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -13,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.lanvezo.ott.mediaplayer.MediaPlayerAdapter;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -148,6 +151,43 @@ public class ConsoleTest {
 		TextView time = player.findViewById(R.id.txtTime);
 		String first = time.getText().toString();
 		waitFor(() -> time.getText().toString().compareTo(first) > 0);
+	}
+
+	@Test
+	public void playerReleasedWithTheConsolesSurfaceLeavesNoReceiver() throws Exception {
+		TestBesTVMediaPlayerActivity console = Robolectric.buildActivity(TestBesTVMediaPlayerActivity.class).setup().get();
+		((Spinner) console.findViewById(R.id.spinner1)).setSelection(9);
+		console.findViewById(R.id.btnPlay).performClick();
+		idle(200);
+		// no storage mounted here: the player waits for the mount broadcast
+		assertEquals(1, mountReceivers());
+		// the console's surface goes without a prepared source: the player is stopped and released
+		SurfaceView sv = (SurfaceView) ((FrameLayout) console.findViewById(R.id.main)).getChildAt(0);
+		for (SurfaceHolder.Callback cb : shadowOf(sv).getFakeSurfaceHolder().getCallbacks())
+			cb.surfaceDestroyed(sv.getHolder());
+		assertEquals(0, mountReceivers());
+	}
+
+	@Test
+	public void videoWindowTakesTheRectSetEvenIfClearedBeforeTheLayout() throws Exception {
+		TestBesTVMediaPlayerActivity console = Robolectric.buildActivity(TestBesTVMediaPlayerActivity.class).setup().get();
+		((Spinner) console.findViewById(R.id.spinner1)).setSelection(9);
+		console.findViewById(R.id.btnPlay).performClick();
+		idle(200);
+		SurfaceView sv = (SurfaceView) ((FrameLayout) console.findViewById(R.id.main)).getChildAt(0);
+		MediaPlayerAdapter mp = new MediaPlayerAdapter(console, 0, null);
+		mp.setSurfaceViewMP(sv);
+		mp.setDisplayRectMP(new Rect(10, 20, 330, 200));
+		mp.setDisplayRectMP(null);
+		shadowOf(Looper.getMainLooper()).idle();
+		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) sv.getLayoutParams();
+		assertEquals(Arrays.asList(10, 20, 320, 180), Arrays.asList(lp.leftMargin, lp.topMargin, lp.width, lp.height));
+		mp.release();
+	}
+
+	private static long mountReceivers() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.filter(r -> r.intentFilter.hasAction(Intent.ACTION_MEDIA_MOUNTED)).count();
 	}
 
 	/** Runs the main looper while real time passes (the player's status thread polls every 400 ms). */

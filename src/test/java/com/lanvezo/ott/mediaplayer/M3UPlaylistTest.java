@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lanvezo.ott.mediaplayer.m3u.M3UFetcher;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -16,6 +17,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +72,69 @@ public class M3UPlaylistTest {
 			assertEquals(Arrays.asList("kernel report: null,tplay_ad,MEDIA_ON_PREPARED", "kernel report: null,tplay,MEDIA_ON_PREPARED"), prepared);
 			player.destroy();
 		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void newListSetWhileAListPlaysStartsAtItsFirstItem() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		String base = "http://127.0.0.1:" + server.getAddress().getPort();
+		for (String name : new String[] { "a", "b" }) {
+			String list = "#BESTV_TAG:TYPE=\"AD\",CODE=\"1\",DURATION=15,SEEKABLE=0\n" + base + "/" + name + "1.mp4\n"
+					+ "#BESTV_TAG:TYPE=\"AD\",CODE=\"2\",DURATION=15,SEEKABLE=0\n" + base + "/" + name + "2.mp4\n"
+					+ "#BESTV_TAG:TYPE=\"MV\",CODE=\"3\",DURATION=5400\n" + base + "/" + name + "3.mp4\n";
+			server.createContext("/tv/" + name + ".m3u", ex -> {
+				byte[] body = list.getBytes(StandardCharsets.UTF_8);
+				ex.sendResponseHeaders(200, body.length);
+				ex.getResponseBody().write(body);
+				ex.close();
+			});
+		}
+		server.start();
+		List<DataSource> opened = new CopyOnWriteArrayList<>();
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> { opened.add(ds); return new ShadowMediaPlayer.MediaInfo(15000, 0); });
+		try {
+			BesTVMediaPlayer player = new BesTVMediaPlayer(RuntimeEnvironment.getApplication(), null);
+			player.setProxyType(0);
+			player.setPlayUrl(base + "/tv/a.m3u");
+			player.play();
+			// both ads end: the first list plays its third item
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+			assertEquals(DataSource.toDataSource(base + "/a3.mp4"), opened.get(opened.size() - 1));
+			// another list, set without a stop, plays from its own first item, the ad
+			player.setPlayUrl(base + "/tv/b.m3u");
+			player.play();
+			assertEquals(DataSource.toDataSource(base + "/b1.mp4"), opened.get(opened.size() - 1));
+			assertTrue(player.ifAD());
+			player.destroy();
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void listFetchGivesUpOnAServerThatStalls() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		CountDownLatch stall = new CountDownLatch(1);
+		server.createContext("/tv/list.m3u", ex -> {
+			try {
+				stall.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			ex.close();
+		});
+		server.start();
+		ExecutorService caller = Executors.newSingleThreadExecutor();
+		try {
+			// the server takes the request and sends nothing: the fetch ends, with no list, instead of waiting forever
+			Future<M3UFetcher> fetch = caller.submit(() -> new M3UFetcher("http://127.0.0.1:" + server.getAddress().getPort() + "/tv/list.m3u"));
+			assertFalse(fetch.get(15, TimeUnit.SECONDS).isM3UList());
+		} finally {
+			stall.countDown();
+			caller.shutdownNow();
 			server.stop(0);
 		}
 	}

@@ -33,6 +33,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     private IMediaPlayerAdapter mPlayer = null;
     private IMediaPlayerAdapter mNextPlayer = null;
     private IBesTVMPEventListener mEventListener = null;
+    private Context mReceiverContext = null;
     private int mProxyType = 1;
     private MediaProxyServiceStub mServiceStub = null;
     private BesTVCachePercentThread mCachePercentThread = null;
@@ -112,6 +113,10 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         mCachePercentThread.stopThread();
         release();
         mServiceStub.uninit();
+        if (mReceiverContext != null) {
+            mReceiverContext.unregisterReceiver(mBroadcastRec);
+            mReceiverContext = null;
+        }
         utils.LOGD(TAG,"leave destroy.");
     }
     
@@ -195,11 +200,12 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         mPreloadNext = isBesTVBox();
         int ret = 0;
         
-        // A new URL discards any earlier playlist, but mM3UPlayIndex is kept and checked against
-        // the new list below.
+        // A new URL discards any earlier playlist and its index, so a new list starts at its
+        // first item.
         if(isInM3UPlaylistMode()) {
             mM3UPlaylist.clear();
             mM3UPlaylist = null;
+            mM3UPlayIndex = -1;
         }
         
         String tmpUrl = "";
@@ -226,8 +232,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
 			}
 
             if(isInM3UPlaylistMode()){
-                // An index left over from an earlier list is out of range or unset, so playback
-                // restarts at the first item.
+                // The index is unset for a new list, so playback starts at the first item.
                 if (mM3UPlayIndex < 0 || mM3UPlayIndex >= mM3UPlaylist.size())
                     mM3UPlayIndex = 0;
             
@@ -1201,9 +1206,9 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                             mIsBSD = isBsdUrl(mCurUrl);
                             mbM3u8 = mCurUrl.indexOf(".m3u8") != -1;
                             mPlayer = setUrlInternal(mCurUrl,mIsBSD,isAd);
-                            if (mSurfaceView != null) {
+                            if (mPlayer != null && mSurfaceView != null) {
                                 mPlayer.setSurfaceViewMP(mSurfaceView);
-                            } else if (mSurface != null) {
+                            } else if (mPlayer != null && mSurface != null) {
                                 mPlayer.setSurfaceMP(mSurface);
                             }
                             if (mPlayer != null) {
@@ -1367,7 +1372,13 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
             mServiceStub.init(c);
         } else if (null != mContext) {
             Log.i(TAG,"***********registerReceiver() 1*************");
+            // A receiver registered on an earlier context is moved to this one; destroy
+            // unregisters it.
+            if (mReceiverContext != null) {
+                mReceiverContext.unregisterReceiver(mBroadcastRec);
+            }
             mContext.registerReceiver(mBroadcastRec,initIntentFilter());
+            mReceiverContext = mContext;
             Log.i(TAG,"***********registerReceiver() 2*************");
         }
         synchronized (this) {

@@ -59,6 +59,8 @@ public class MediaPlayerAdapter extends MediaPlayer implements IMediaPlayerAdapt
         None, Preparing, Prepared, Playing, Played,
     }
     private LoadP2pData mP2PStatus = LoadP2pData.None;
+    // guards mP2PStatus and mPreloadStatus, whose values change inside the synchronized blocks
+    private final Object mStatusLock = new Object();
 
     // 0: no proxy, 1: obrilor P2P proxy, 2: local media proxy
     private int mProxyType = 1;
@@ -108,6 +110,8 @@ public class MediaPlayerAdapter extends MediaPlayer implements IMediaPlayerAdapt
         utils.LOGD(TAG, "enter setMPDataSource(" + url + ", " + headers
                 + ") mContext = " + mContext);
         mUrl = url;
+        // a new source can't seek until it is prepared
+        mCanSeek = false;
         try {
             // Headers need the Context/Uri overload. Without a context they are dropped and the
             // plain URL overload is used.
@@ -252,7 +256,7 @@ public class MediaPlayerAdapter extends MediaPlayer implements IMediaPlayerAdapt
         mbSeeking = false;
         // A seek finished during preload must not start playback. Preparing moves to Prepared,
         // Prepared stays idle, and any other state resumes playing.
-        synchronized (mPreloadStatus) {
+        synchronized (mStatusLock) {
             utils.LOGD(TAG, "onSeekComplete : mPreloadStatus = " + mPreloadStatus);
             if (mPreloadStatus == PreloadStatus.None) {
                 mp.start();
@@ -319,6 +323,10 @@ public class MediaPlayerAdapter extends MediaPlayer implements IMediaPlayerAdapt
             return;
         }
         mReport.reset();
+        // A proxy task held for another URL is dropped, so registerProxy registers the new one.
+        if (!url.equals(mUrl)) {
+            stopProxy();
+        }
         mUrl = url;
         mHeaders = headers;
         mIsLive = isLive;
@@ -335,27 +343,27 @@ public class MediaPlayerAdapter extends MediaPlayer implements IMediaPlayerAdapt
             utils.LOGD(TAG, "(null == mRect) || (null == mSurfaceView)");
             return;
         }
-        // Layout params may only change on the UI thread, so the update is posted to the view.
-        // Only LinearLayout and FrameLayout params are handled.
+        // Layout params may only change on the UI thread, so the update is posted to the view with
+        // this rect. Only LinearLayout and FrameLayout params are handled.
         mSurfaceView.post(new Runnable() {
             @Override
             public void run() {
                 Object obj = mSurfaceView.getLayoutParams();
                 if (obj instanceof LinearLayout.LayoutParams) {
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mSurfaceView.getLayoutParams();
-                    lp.leftMargin = mRect.left;
-                    lp.topMargin = mRect.top;
-                    lp.width = mRect.width();
-                    lp.height = mRect.height();
-                    utils.LOGD(TAG, "    call setLayoutParams : " + lp + ", rect=" + mRect);
+                    lp.leftMargin = rt.left;
+                    lp.topMargin = rt.top;
+                    lp.width = rt.width();
+                    lp.height = rt.height();
+                    utils.LOGD(TAG, "    call setLayoutParams : " + lp + ", rect=" + rt);
                     mSurfaceView.setLayoutParams(lp);
                 } else if (obj instanceof FrameLayout.LayoutParams){
                     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mSurfaceView.getLayoutParams();
-                    lp.leftMargin = mRect.left;
-                    lp.topMargin = mRect.top;
-                    lp.width = mRect.width();
-                    lp.height = mRect.height();
-                    utils.LOGD(TAG, "    call setLayoutParams : " + lp + ", rect=" + mRect);
+                    lp.leftMargin = rt.left;
+                    lp.topMargin = rt.top;
+                    lp.width = rt.width();
+                    lp.height = rt.height();
+                    utils.LOGD(TAG, "    call setLayoutParams : " + lp + ", rect=" + rt);
                     mSurfaceView.setLayoutParams(lp);
                 }
             }
@@ -384,7 +392,7 @@ public class MediaPlayerAdapter extends MediaPlayer implements IMediaPlayerAdapt
         }
         
         if (isFunProxy()) {
-            synchronized(mP2PStatus) {
+            synchronized(mStatusLock) {
                 // With P2P, preload runs at once only when the proxy URL is ready. While loading
                 // it is deferred to the callback. Other states do nothing.
                 if (mP2PStatus == LoadP2pData.P2PLoaded) {
@@ -414,7 +422,7 @@ public class MediaPlayerAdapter extends MediaPlayer implements IMediaPlayerAdapt
         // The play start time drives the first-load measurement in onPrepared.
         mReport.mDStart = SystemClock.elapsedRealtime();
         if (isFunProxy()) {
-            synchronized(mP2PStatus) {
+            synchronized(mStatusLock) {
                 // A play request replaces a pending preload, so the callback goes straight to
                 // toPlay.
                 if (mP2PStatus == LoadP2pData.P2PToPreload) {
@@ -506,13 +514,13 @@ public class MediaPlayerAdapter extends MediaPlayer implements IMediaPlayerAdapt
         // summary is skipped. It is also skipped when stop threw.
         boolean needReport = true;
         try {
-            synchronized(mPreloadStatus) {
+            synchronized(mStatusLock) {
                 if (mPreloadStatus == PreloadStatus.Preparing || mPreloadStatus == PreloadStatus.Prepared) {
                     needReport = false;
                 }
                 mPreloadStatus = PreloadStatus.None;
             }
-            synchronized(mP2PStatus) {
+            synchronized(mStatusLock) {
                 mP2PStatus = LoadP2pData.None;
             }
             stop();
@@ -701,7 +709,7 @@ public class MediaPlayerAdapter extends MediaPlayer implements IMediaPlayerAdapt
             // start now. Preparing means preload only, so wait in Prepared. Playing means playMP
             // came during preload, so start with the display attached. Played just returns to
             // None.
-            synchronized(mPreloadStatus) {
+            synchronized(mStatusLock) {
                 utils.LOGD(TAG, "afterPrepared : mPreloadStatus = " + mPreloadStatus);
                 if (mPreloadStatus == PreloadStatus.None) {
                     startMP(false);
@@ -787,7 +795,7 @@ public class MediaPlayerAdapter extends MediaPlayer implements IMediaPlayerAdapt
             return;
         }
 
-        // Type 2 registers only .m3u8 URLs with the local proxy service, and only once per adapter
+        // Type 2 registers only .m3u8 URLs with the local proxy service, and only once per URL
         // while an id and URL are held. Other URLs play directly.
         if (!isFunProxy()) {
             if (mProxyType == 2) {
@@ -834,7 +842,7 @@ public class MediaPlayerAdapter extends MediaPlayer implements IMediaPlayerAdapt
 
         // P2PLoading is set before the service calls, so a play or preload issued meanwhile is
         // deferred until the callback.
-        synchronized(mP2PStatus) {
+        synchronized(mStatusLock) {
             mP2PStatus = LoadP2pData.P2PLoading;
         }
 
@@ -898,7 +906,7 @@ public class MediaPlayerAdapter extends MediaPlayer implements IMediaPlayerAdapt
             // If a preload is in flight (Preparing), only mark it Playing; afterPrepared will
             // start it. If it is already Prepared, apply the bookmark and start without a second
             // setDataSource/prepare. Otherwise fall through to a full load.
-            synchronized(mPreloadStatus) {
+            synchronized(mStatusLock) {
                 if (mPreloadStatus == PreloadStatus.None) {
                 } else if (mPreloadStatus == PreloadStatus.Preparing) {
                     mPreloadStatus = PreloadStatus.Playing;
@@ -952,7 +960,7 @@ public class MediaPlayerAdapter extends MediaPlayer implements IMediaPlayerAdapt
         utils.LOGD(TAG, "enter toPreload()");
         // Set Preparing before prepareAsync so that an onPrepared arriving quickly parks in
         // Prepared instead of auto-starting.
-        synchronized(mPreloadStatus) {
+        synchronized(mStatusLock) {
             mPreloadStatus = PreloadStatus.Preparing;
         }
 
@@ -1018,7 +1026,7 @@ public class MediaPlayerAdapter extends MediaPlayer implements IMediaPlayerAdapt
             // P2PLoading means nobody asked yet, so mark it loaded and let a later preLoadMP or
             // playMP act at once. P2PToPlay is left as is, because toPlay itself advances the
             // preload state.
-            synchronized(mP2PStatus) {
+            synchronized(mStatusLock) {
                 if (mP2PStatus == LoadP2pData.P2PLoading) {
                     mP2PStatus = LoadP2pData.P2PLoaded;
                 }
@@ -1041,7 +1049,7 @@ public class MediaPlayerAdapter extends MediaPlayer implements IMediaPlayerAdapt
                     + url + ", playUrl=" + playUrl);
             mProxyUrl = playUrl;
 
-            synchronized(mP2PStatus) {
+            synchronized(mStatusLock) {
                 // The proxy task is dropped and the type forced to 0 before the deferred work
                 // runs, so it uses the fallback URL and later stopProxy calls do nothing.
                 stopProxy();

@@ -55,9 +55,15 @@ public class SerialThreadHandler extends Thread {
 		if (mHandler != null && r != null) {
 			ret = mHandler.post(r);
 		} else if (mHandler == null && mCache != null) {
-			// thread not started yet: keep the runnable until run() flushes the cache
+			// thread not started yet: keep the runnable until run() flushes the cache. The check is
+			// made again under the cache lock, as run() may have created the handler and flushed
+			// meanwhile.
 			synchronized(mCache) {
-				ret = mCache.add(r);
+				if (mHandler == null) {
+					ret = mCache.add(r);
+				} else if (r != null) {
+					ret = mHandler.post(r);
+				}
 			}
 		}		
 		utils.LOGD(TAG, "leave postRunnable : ret = " + ret);

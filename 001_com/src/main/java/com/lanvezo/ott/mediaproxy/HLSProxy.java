@@ -153,7 +153,7 @@ public class HLSProxy {
                 }
             }
             Log.i(TAG,"leave createMasterM3u8Response() in ts");
-            return ResponseBuilder.createMediaResponse(m3u8RemoteURL);
+            return ResponseBuilder.createMediaResponse(m3u8RemoteURL, mHeaders);
         }
     }
 
@@ -169,10 +169,15 @@ public class HLSProxy {
                 Log.i(TAG,"subProxy == null, we need new one SubM3u8Proxy with band = " + band);
                 subProxy = new SubM3u8Proxy(clientID,masterM3u8Proxy.getSubM3u8(band));
                 HTTPReponse m3u8RSP = new HTTPReponse();
-                // Unlike the first fetch, this request is sent without the client headers.
-                ArrayList<String> fromServer = M3u8Proxy.fetehConent(subProxy.getRemoteM3u8URL(), m3u8RSP);
+                // As the first fetch, this request is sent with the client headers; a failed one
+                // is answered BAD and nothing is kept, so a later request fetches again.
+                ArrayList<String> fromServer = M3u8Proxy.fetehConent(subProxy.getRemoteM3u8URL(), mHeaders, m3u8RSP);
+                if (fromServer == null) {
+                    return new Response("BAD");
+                }
                 subProxy.setFromServerM3u8Lines(fromServer);
                 subProxy.setHttpReponse(m3u8RSP);
+                subProxy.setHeaders(mHeaders);
                 subProxy.parseM3u8();
                 masterM3u8Proxy.addSubM3u8Proxy(band, subProxy);
             }
@@ -195,7 +200,7 @@ public class HLSProxy {
                     return ResponseBuilder.createTSResponse(subProxy, sequence);
                 }
             }
-            return ResponseBuilder.createMediaResponse(m3u8RemoteURL);
+            return ResponseBuilder.createMediaResponse(m3u8RemoteURL, mHeaders);
         }
     }
 
@@ -213,7 +218,7 @@ public class HLSProxy {
     /**
      * Fetches first if nothing has been loaded yet. If that fetch fails, nothing is cached.
      */
-    public void  cache() {
+    public synchronized void  cache() {
         M3u8Proxy m3u8Proxy = getM3u8Proxy();
         if (m3u8Proxy == null) {
             fetcheM3u8Content();

@@ -32,10 +32,11 @@ public class HttpClient {
      * The status, headers and base URL in rsp are filled only on success.
      */
     public static InputStream fetcheContent(HTTPReponse rsp, String remoteUrl, Map<String, String> headers, boolean bCache) {
+        HttpURLConnection connection = null;
         try {
             Log.i(TAG,"fetehConent " + remoteUrl);
             URL url = new URL(remoteUrl);
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             if (headers != null) {
                 for (String key : headers.keySet()) {
@@ -101,6 +102,9 @@ public class HttpClient {
             return inRe;
         } catch (IOException e) {
             e.printStackTrace();
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }

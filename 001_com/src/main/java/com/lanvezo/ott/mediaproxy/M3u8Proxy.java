@@ -127,7 +127,7 @@ public class M3u8Proxy {
     public void fetehM3u8() {
         if ((fromServerM3u8Lines == null) || (httpResponse == null)) {
             httpResponse = new HTTPReponse();
-            fromServerM3u8Lines = fetehConent(getRemoteM3u8URL(),httpResponse);
+            fromServerM3u8Lines = fetehConent(getRemoteM3u8URL(),mHeaders,httpResponse);
             parseM3u8();
         }
     }
@@ -147,6 +147,11 @@ public class M3u8Proxy {
             BufferedReader bufReader = new BufferedReader(
                     new InputStreamReader(in));
             lines = getLineArray(bufReader);
+            try {
+                bufReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return lines;
     }
@@ -187,7 +192,7 @@ public class M3u8Proxy {
     }
     public static String getAbsoluteURL(String base,String path) {
         if (path != null) {
-            if (path.toLowerCase().startsWith("http://")) {
+            if (path.toLowerCase().startsWith("http://") || path.toLowerCase().startsWith("https://")) {
                 return path;
             } else {
                 return base + path;

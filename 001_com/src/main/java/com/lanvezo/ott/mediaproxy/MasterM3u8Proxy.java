@@ -115,8 +115,8 @@ public class MasterM3u8Proxy extends M3u8Proxy {
                 for (int j = 0; j < attributes.length; j++) {
                     Log.d(TAG, "attribute: " + attributes[j]);
                     // A variant without a BANDWIDTH attribute keeps a null bandWidth, and the
-                    // local URI then ends with "band=null".
-                    if (attributes[j].contains("BANDWIDTH=")) {
+                    // local URI then ends with "band=null". AVERAGE-BANDWIDTH is not taken.
+                    if (attributes[j].trim().startsWith("BANDWIDTH=")) {
                         int start = attributes[j].indexOf("=") + 1;
                         sub.bandWidth = attributes[j].substring(start);
                     }
@@ -163,6 +163,7 @@ public class MasterM3u8Proxy extends M3u8Proxy {
             subProxy =  getSubProxy(subM3u8List.get(0).bandWidth);
             if (subProxy == null) {
                 subProxy = new SubM3u8Proxy(getClientID(),subM3u8List.get(0));
+                subProxy.setHeaders(getHeaders());
                 subProxy.cache();
                 addSubM3u8Proxy(subM3u8List.get(0).bandWidth, subProxy);
             }

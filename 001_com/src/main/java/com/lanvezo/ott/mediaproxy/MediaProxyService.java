@@ -5,6 +5,7 @@ import android.content.Context;
 import com.lanvezo.ott.mediaproxy.HttpClient.HTTPReponse;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.UUID;
@@ -92,7 +93,14 @@ public class MediaProxyService {
 			@Override
 			public void run() {
 				HTTPReponse rsp = new HTTPReponse();
-				HttpClient.fetcheContent(rsp,url,null);
+				InputStream in = HttpClient.fetcheContent(rsp,url,null);
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}).start();
 	}

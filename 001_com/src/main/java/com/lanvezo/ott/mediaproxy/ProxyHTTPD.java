@@ -4,14 +4,16 @@ import android.util.Log;
 
 import fi.iki.elonen.NanoHTTPD;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public class ProxyHTTPD extends NanoHTTPD{
     private static final String TAG = "ProxyHTTPD";
-    HashMap<String, HLSProxy> mapProxy = null;
+    Map<String, HLSProxy> mapProxy = null;
     public ProxyHTTPD(int port) {
         super(port);
-        mapProxy = new HashMap<String, HLSProxy>();
+        mapProxy = Collections.synchronizedMap(new HashMap<String, HLSProxy>());
     }
 
     /**
@@ -60,8 +62,8 @@ public class ProxyHTTPD extends NanoHTTPD{
     }
 
     /**
-     * A plain HashMap. Registering, deleting and serving clients from different threads are not
-     * synchronized with each other.
+     * A synchronized map, as clients are registered and deleted by the app while server threads
+     * serve others.
      */
     public void addHLSProxy(String clientID, HLSProxy proxy) {
         mapProxy.put(clientID, proxy);

@@ -3,12 +3,14 @@ package com.lanvezo.ott.mediaproxy;
 import android.util.Log;
 
 import com.lanvezo.ott.mediaproxy.HttpClient.HTTPReponse;
+import fi.iki.elonen.NanoHTTPD;
 import fi.iki.elonen.NanoHTTPD.Response;
 import fi.iki.elonen.NanoHTTPD.Response.Status;
 import com.lanvezo.ott.mediaproxy.SubM3u8Proxy.MediaTS;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * Builds NanoHTTPD responses for the local media proxy: playlists are served as text, segments as
@@ -57,9 +59,13 @@ public class ResponseBuilder
 			// requests reuse the proxy stored under that band.
 			sp = new SubM3u8Proxy(mp.getClientID(), mp.getSubM3u8(band));
 			HTTPReponse m3u8RSP = new HTTPReponse();
-			ArrayList<String> fromServer =  M3u8Proxy.fetehConent(sp.getRemoteM3u8URL(), m3u8RSP);
+			ArrayList<String> fromServer =  M3u8Proxy.fetehConent(sp.getRemoteM3u8URL(), mp.getHeaders(), m3u8RSP);
+			if (fromServer == null) {
+				return new Response("BAD");
+			}
 			sp.setFromServerM3u8Lines(fromServer);
 			sp.setHttpReponse(m3u8RSP);
+			sp.setHeaders(mp.getHeaders());
 			sp.parseM3u8();
 			mp.addSubM3u8Proxy(band, sp);
 		}
@@ -73,24 +79,22 @@ public class ResponseBuilder
 		// the list.
 		if (sp.isCached(sn)) {
 			InputStream in = sp.getCachedInputStream();
-			return new Response(Status.OK, "audio/x-mpegurl",  in);
+			return new Response(Status.OK, "video/mp2t",  in);
 		} else {
 			MediaTS ts = sp.getTS(sn);
 			if (ts != null) {
 				String tsURL = M3u8Proxy.getAbsoluteURL(ts.base, ts.path);
-				return createMediaResponse(tsURL);
+				return createMediaResponse(tsURL, sp.getHeaders());
 			}
 		}
 		Log.e(TAG, "createTSResponse() error. sequence=" + sn);
-		// On failure a plain "OK" response is still returned, so the client sees no HTTP error
-		// status.
-		return new Response("OK");
+		return new Response(Status.NOT_FOUND, NanoHTTPD.MIME_PLAINTEXT, "Not Found");
 	}
 	
-	public static Response createMediaResponse(String rul)
+	public static Response createMediaResponse(String rul, Map<String, String> headers)
 	{
 		HTTPReponse rsp = new HTTPReponse();
-		InputStream in = HttpClient.fetcheContent(rsp, rul, null);
+		InputStream in = HttpClient.fetcheContent(rsp, rul, headers);
 		
 		if (in != null) {
 			Status res = Status.OK;
@@ -100,8 +104,8 @@ public class ResponseBuilder
 					break;
 				}
 			}
-			return new Response(res, "audio/x-mpegurl",  in);
+			return new Response(res, "video/mp2t",  in);
 		}
-		return new Response("OK");
+		return new Response(Status.INTERNAL_ERROR, NanoHTTPD.MIME_PLAINTEXT, "Fetch failed");
 	}
 }

@@ -87,6 +87,7 @@ public class M3UFetcher {
 				URL url = new URL(mUrl);
 				mHttpURLConnection = (HttpURLConnection) url.openConnection();
 				mHttpURLConnection.setConnectTimeout(5000);
+				mHttpURLConnection.setReadTimeout(5000);
 				mHttpURLConnection.setRequestProperty("Connection", "close");
 				mHttpURLConnection.connect();
 				InputStream insreamInputStream = new BufferedInputStream(mHttpURLConnection.getInputStream());

@@ -260,6 +260,10 @@ public class OttMediaPlayer {
 		// clean state.
 		initFlags();
 		ret = SetPlayUrlJNI(url);
+		// a URL that failed to open leaves the player free for the next open
+		if (ret < 0) {
+			isPlayerWork = false;
+		}
 		return ret;
 	}
 	
