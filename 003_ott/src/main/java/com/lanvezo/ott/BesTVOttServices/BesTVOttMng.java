@@ -114,21 +114,28 @@ public class BesTVOttMng {
 		};
 		if (context != null) {
 			Intent intent = new Intent("com.lanvezo.ott.aidl.IAidlOttCService");
-			// Android 5+ binds only explicit intents: name the service that declares the action,
-			// and only the platform's: a system app's, or one signed as this app.
-			PackageManager pm = context.getPackageManager();
-			for (ResolveInfo ri : pm.queryIntentServices(intent, 0)) {
-				if ((ri.serviceInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0
-						|| pm.checkSignatures(context.getPackageName(), ri.serviceInfo.packageName) == PackageManager.SIGNATURE_MATCH) {
-					intent.setClassName(ri.serviceInfo.packageName, ri.serviceInfo.name);
-					break;
-				}
-			}
-			// Returns false when the context is null or no such service answers the action, and the
-			// connect() callback never fires in that case.
-			if (intent.getComponent() != null) result = context.bindService(intent, cServerCon, Context.BIND_AUTO_CREATE);
+			// Returns false when the context is null or no platform service answers the action, and
+			// the connect() callback never fires in that case.
+			result = bindPlatformService(context, intent, cServerCon);
 		}
 		return result;
+	}
+
+	/**
+	 * Android 5+ binds only explicit intents: names the service that declares the intent's action,
+	 * and only the platform's (a system app's, or one signed as this app), then binds it. Returns
+	 * false when there is none.
+	 */
+	public static boolean bindPlatformService(Context context, Intent intent, ServiceConnection conn) {
+		PackageManager pm = context.getPackageManager();
+		for (ResolveInfo ri : pm.queryIntentServices(intent, 0)) {
+			if ((ri.serviceInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0
+					|| pm.checkSignatures(context.getPackageName(), ri.serviceInfo.packageName) == PackageManager.SIGNATURE_MATCH) {
+				intent.setClassName(ri.serviceInfo.packageName, ri.serviceInfo.name);
+				return context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
+			}
+		}
+		return false;
 	}
 
 	public boolean isAvailable() {

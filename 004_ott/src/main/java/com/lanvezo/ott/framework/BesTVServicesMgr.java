@@ -4,12 +4,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.lanvezo.ott.BesTVOttServices.BesTVOttMng;
 import com.lanvezo.ott.aidl.IAidlOttCService;
 import com.lanvezo.ott.framework.services.ApkInfoService;
 import com.lanvezo.ott.framework.services.OrderService;
@@ -108,15 +106,7 @@ public class BesTVServicesMgr {
 		if(mCT != null){
 			Intent i1 = new Intent("com.lanvezo.ott.aidl.IAidlOttCService");
 			// bind only the platform's service: a system app's, or one signed as this app
-			PackageManager pm = mCT.getPackageManager();
-			for (ResolveInfo ri : pm.queryIntentServices(i1, 0)) {
-				if ((ri.serviceInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0
-						|| pm.checkSignatures(mCT.getPackageName(), ri.serviceInfo.packageName) == PackageManager.SIGNATURE_MATCH) {
-					i1.setClassName(ri.serviceInfo.packageName, ri.serviceInfo.name);
-					break;
-				}
-			}
-			if (i1.getComponent() != null) ret = mCT.bindService(i1, mConn, Context.BIND_AUTO_CREATE);
+			ret = BesTVOttMng.bindPlatformService(mCT, i1, mConn);
 			
 		}
 		return ret;

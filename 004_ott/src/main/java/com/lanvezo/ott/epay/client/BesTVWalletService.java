@@ -4,11 +4,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 
+import com.lanvezo.ott.BesTVOttServices.BesTVOttMng;
 import com.lanvezo.ott.epay.service.BesTVpayRequest;
 import com.lanvezo.ott.epay.service.IBesTVWalletService;
 import com.lanvezo.ott.epay.service.ICallBack;
@@ -72,15 +70,7 @@ public class BesTVWalletService{
 		if(mCT != null){
 			Intent intent = new Intent("com.lanvezo.ott.action.epay.service.IBesTVWalletService");
 			//只绑定系统应用或与本应用同签名的支付服务
-			PackageManager pm = mCT.getPackageManager();
-			for (ResolveInfo ri : pm.queryIntentServices(intent, 0)) {
-				if ((ri.serviceInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0
-						|| pm.checkSignatures(mCT.getPackageName(), ri.serviceInfo.packageName) == PackageManager.SIGNATURE_MATCH) {
-					intent.setClassName(ri.serviceInfo.packageName, ri.serviceInfo.name);
-					break;
-				}
-			}
-			if (intent.getComponent() != null) ret = mCT.bindService(intent, mServerConn, Context.BIND_AUTO_CREATE);
+			ret = BesTVOttMng.bindPlatformService(mCT, intent, mServerConn);
 
 		}
 		return ret;
