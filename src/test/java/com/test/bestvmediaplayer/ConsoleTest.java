@@ -78,12 +78,9 @@ public class ConsoleTest {
 
 	@Test
 	public void consolePlaysConfSourceAndShowsState() throws Exception {
-		TestBesTVMediaPlayerActivity console = Robolectric.buildActivity(TestBesTVMediaPlayerActivity.class).setup().get();
-		((Spinner) console.findViewById(R.id.spinner1)).setSelection(9);
-		console.findViewById(R.id.btnPlay).performClick();
-		idle(200);
+		TestBesTVMediaPlayerActivity console = playConfSource();
 		// the window system creates the video surface
-		SurfaceView sv = (SurfaceView) ((FrameLayout) console.findViewById(R.id.main)).getChildAt(0);
+		SurfaceView sv = videoSurface(console);
 		for (SurfaceHolder.Callback cb : shadowOf(sv).getFakeSurfaceHolder().getCallbacks())
 			cb.surfaceCreated(sv.getHolder());
 		TextView info = console.findViewById(R.id.txtInfo);
@@ -130,7 +127,7 @@ public class ConsoleTest {
 		((Spinner) console.findViewById(R.id.spinner1)).setSelection(9);
 		console.findViewById(R.id.btnPlay).performClick();
 		idle(200);
-		SurfaceView sv = (SurfaceView) ((FrameLayout) console.findViewById(R.id.main)).getChildAt(0);
+		SurfaceView sv = videoSurface(console);
 		for (SurfaceHolder.Callback cb : shadowOf(sv).getFakeSurfaceHolder().getCallbacks())
 			cb.surfaceCreated(sv.getHolder());
 		TextView info = console.findViewById(R.id.txtInfo);
@@ -167,14 +164,11 @@ public class ConsoleTest {
 
 	@Test
 	public void playerReleasedWithTheConsolesSurfaceLeavesNoReceiver() throws Exception {
-		TestBesTVMediaPlayerActivity console = Robolectric.buildActivity(TestBesTVMediaPlayerActivity.class).setup().get();
-		((Spinner) console.findViewById(R.id.spinner1)).setSelection(9);
-		console.findViewById(R.id.btnPlay).performClick();
-		idle(200);
+		TestBesTVMediaPlayerActivity console = playConfSource();
 		// no storage mounted here: the player waits for the mount broadcast
 		assertEquals(1, mountReceivers());
 		// the console's surface goes without a prepared source: the player is stopped and released
-		SurfaceView sv = (SurfaceView) ((FrameLayout) console.findViewById(R.id.main)).getChildAt(0);
+		SurfaceView sv = videoSurface(console);
 		for (SurfaceHolder.Callback cb : shadowOf(sv).getFakeSurfaceHolder().getCallbacks())
 			cb.surfaceDestroyed(sv.getHolder());
 		assertEquals(0, mountReceivers());
@@ -182,11 +176,8 @@ public class ConsoleTest {
 
 	@Test
 	public void videoWindowTakesTheRectSetEvenIfClearedBeforeTheLayout() throws Exception {
-		TestBesTVMediaPlayerActivity console = Robolectric.buildActivity(TestBesTVMediaPlayerActivity.class).setup().get();
-		((Spinner) console.findViewById(R.id.spinner1)).setSelection(9);
-		console.findViewById(R.id.btnPlay).performClick();
-		idle(200);
-		SurfaceView sv = (SurfaceView) ((FrameLayout) console.findViewById(R.id.main)).getChildAt(0);
+		TestBesTVMediaPlayerActivity console = playConfSource();
+		SurfaceView sv = videoSurface(console);
 		MediaPlayerAdapter mp = new MediaPlayerAdapter(console, 0, null);
 		mp.setSurfaceViewMP(sv);
 		mp.setDisplayRectMP(new Rect(10, 20, 330, 200));
@@ -195,6 +186,19 @@ public class ConsoleTest {
 		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) sv.getLayoutParams();
 		assertEquals(Arrays.asList(10, 20, 320, 180), Arrays.asList(lp.leftMargin, lp.topMargin, lp.width, lp.height));
 		mp.release();
+	}
+
+	/** A new console plays the source of ott_play_url.conf (item 9). */
+	private static TestBesTVMediaPlayerActivity playConfSource() throws InterruptedException {
+		TestBesTVMediaPlayerActivity console = Robolectric.buildActivity(TestBesTVMediaPlayerActivity.class).setup().get();
+		((Spinner) console.findViewById(R.id.spinner1)).setSelection(9);
+		console.findViewById(R.id.btnPlay).performClick();
+		idle(200);
+		return console;
+	}
+
+	private static SurfaceView videoSurface(TestBesTVMediaPlayerActivity console) {
+		return (SurfaceView) ((FrameLayout) console.findViewById(R.id.main)).getChildAt(0);
 	}
 
 	private static long mountReceivers() {

@@ -23,6 +23,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,13 @@ import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class M3UPlaylistTest {
+	private final List<DataSource> opened = new CopyOnWriteArrayList<>();
+
+	@Before
+	public void recordOpenedSources() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> { opened.add(ds); return new ShadowMediaPlayer.MediaInfo(15000, 0); });
+	}
+
 	@Test
 	public void m3uListIsFetchedAndPlayedItemByItem() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -42,15 +50,8 @@ public class M3UPlaylistTest {
 				+ "#EXTINF:-1\n"
 				+ "#BESTV_TAG:TYPE=\"MV\",CODE=\"202\",SKIP_BEGIN=10,SKIP_END=20,DURATION=5400\n"
 				+ base + "/movie.m3u8\n";
-		server.createContext("/tv/list.m3u", ex -> {
-			byte[] body = list.getBytes(StandardCharsets.UTF_8);
-			ex.sendResponseHeaders(200, body.length);
-			ex.getResponseBody().write(body);
-			ex.close();
-		});
+		answer(server, "/tv/list.m3u", list);
 		server.start();
-		List<DataSource> opened = new CopyOnWriteArrayList<>();
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> { opened.add(ds); return new ShadowMediaPlayer.MediaInfo(15000, 0); });
 		try {
 			BesTVMediaPlayer player = new BesTVMediaPlayer(RuntimeEnvironment.getApplication(), null);
 			player.setProxyType(0);
@@ -84,16 +85,9 @@ public class M3UPlaylistTest {
 			String list = "#BESTV_TAG:TYPE=\"AD\",CODE=\"1\",DURATION=15,SEEKABLE=0\n" + base + "/" + name + "1.mp4\n"
 					+ "#BESTV_TAG:TYPE=\"AD\",CODE=\"2\",DURATION=15,SEEKABLE=0\n" + base + "/" + name + "2.mp4\n"
 					+ "#BESTV_TAG:TYPE=\"MV\",CODE=\"3\",DURATION=5400\n" + base + "/" + name + "3.mp4\n";
-			server.createContext("/tv/" + name + ".m3u", ex -> {
-				byte[] body = list.getBytes(StandardCharsets.UTF_8);
-				ex.sendResponseHeaders(200, body.length);
-				ex.getResponseBody().write(body);
-				ex.close();
-			});
+			answer(server, "/tv/" + name + ".m3u", list);
 		}
 		server.start();
-		List<DataSource> opened = new CopyOnWriteArrayList<>();
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> { opened.add(ds); return new ShadowMediaPlayer.MediaInfo(15000, 0); });
 		try {
 			BesTVMediaPlayer player = new BesTVMediaPlayer(RuntimeEnvironment.getApplication(), null);
 			player.setProxyType(0);
@@ -137,5 +131,15 @@ public class M3UPlaylistTest {
 			caller.shutdownNow();
 			server.stop(0);
 		}
+	}
+
+	/** The server answers the path with 200 and the body. */
+	private static void answer(HttpServer server, String path, String body) {
+		server.createContext(path, ex -> {
+			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+			ex.sendResponseHeaders(200, bytes.length);
+			ex.getResponseBody().write(bytes);
+			ex.close();
+		});
 	}
 }

@@ -26,6 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,19 +39,18 @@ public class HLSProxyTest {
 	private static final String MASTER = "#EXTM3U\n"
 			+ "#EXT-X-STREAM-INF:PROGRAM-ID=1,BANDWIDTH=500000\nlow/index.m3u8\n"
 			+ "#EXT-X-STREAM-INF:PROGRAM-ID=1,BANDWIDTH=1500000\nhigh/index.m3u8\n";
+	private final List<DataSource> opened = new CopyOnWriteArrayList<>();
+
+	@Before
+	public void recordOpenedSources() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> { opened.add(ds); return new ShadowMediaPlayer.MediaInfo(600000, 0); });
+	}
 
 	@Test
 	public void javaProxyRewritesMasterPlaylist() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/vod/master.m3u8", ex -> {
-			byte[] body = MASTER.getBytes(StandardCharsets.UTF_8);
-			ex.sendResponseHeaders(200, body.length);
-			ex.getResponseBody().write(body);
-			ex.close();
-		});
+		answer(server, "/vod/master.m3u8", MASTER);
 		server.start();
-		List<DataSource> opened = new CopyOnWriteArrayList<>();
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> { opened.add(ds); return new ShadowMediaPlayer.MediaInfo(600000, 0); });
 		try {
 			BesTVMediaPlayer player = new BesTVMediaPlayer(RuntimeEnvironment.getApplication(), null);
 			player.setProxyType(2); // "java": the local HLS proxy
@@ -87,8 +87,6 @@ public class HLSProxyTest {
 			ex.close();
 		});
 		server.start();
-		List<DataSource> opened = new CopyOnWriteArrayList<>();
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> { opened.add(ds); return new ShadowMediaPlayer.MediaInfo(600000, 0); });
 		try {
 			BesTVMediaPlayer player = new BesTVMediaPlayer(RuntimeEnvironment.getApplication(), null);
 			player.setProxyType(2);
@@ -114,15 +112,8 @@ public class HLSProxyTest {
 		try (ServerSocket tls = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) {
 			String master = "#EXTM3U\n#EXT-X-STREAM-INF:PROGRAM-ID=1,BANDWIDTH=500000\nhttps://127.0.0.1:" + tls.getLocalPort() + "/low/index.m3u8\n";
 			HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-			server.createContext("/vod/master.m3u8", ex -> {
-				byte[] body = master.getBytes(StandardCharsets.UTF_8);
-				ex.sendResponseHeaders(200, body.length);
-				ex.getResponseBody().write(body);
-				ex.close();
-			});
+			answer(server, "/vod/master.m3u8", master);
 			server.start();
-			List<DataSource> opened = new CopyOnWriteArrayList<>();
-			ShadowMediaPlayer.setMediaInfoProvider(ds -> { opened.add(ds); return new ShadowMediaPlayer.MediaInfo(600000, 0); });
 			CountDownLatch reached = new CountDownLatch(1);
 			Thread host = new Thread(() -> {
 				try {
@@ -156,16 +147,9 @@ public class HLSProxyTest {
 	@Test
 	public void javaProxyPlaysANewPlaylistSetAfterStop() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", ex -> {
-			byte[] body = (ex.getRequestURI().getPath().startsWith("/live/") ? MASTER.replace("500000", "800000") : MASTER)
-					.getBytes(StandardCharsets.UTF_8);
-			ex.sendResponseHeaders(200, body.length);
-			ex.getResponseBody().write(body);
-			ex.close();
-		});
+		answer(server, "/vod/", MASTER);
+		answer(server, "/live/", MASTER.replace("500000", "800000"));
 		server.start();
-		List<DataSource> opened = new CopyOnWriteArrayList<>();
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> { opened.add(ds); return new ShadowMediaPlayer.MediaInfo(600000, 0); });
 		String base = "http://127.0.0.1:" + server.getAddress().getPort();
 		MediaPlayerAdapter mp = new MediaPlayerAdapter(RuntimeEnvironment.getApplication(), 2, null);
 		try {
@@ -184,6 +168,16 @@ public class HLSProxyTest {
 			mp.releaseMP();
 			server.stop(0);
 		}
+	}
+
+	/** The server answers the path (and those below it) with 200 and the body. */
+	private static void answer(HttpServer server, String path, String body) {
+		server.createContext(path, ex -> {
+			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+			ex.sendResponseHeaders(200, bytes.length);
+			ex.getResponseBody().write(bytes);
+			ex.close();
+		});
 	}
 
 	private static String source(DataSource ds) throws Exception {
