@@ -40,13 +40,13 @@ public class BesTVServicesMgr {
 		return mCS;
 	}
 	
-	private long testT1 = 0;
+	private long bindStartTime = 0;
 	
 	public boolean connect(IBesTVServicesConnListener listener){
 		boolean ret = false;
 		mListener = listener;
 		
-		testT1 = System.currentTimeMillis();
+		bindStartTime = System.currentTimeMillis();
 		Log.d(TAG,"start bindCServerService");
 		ret = bindCServerService();
 		if(!ret){
@@ -94,7 +94,7 @@ public class BesTVServicesMgr {
 				}
 				
 				if(mListener != null){
-					Log.d(TAG, "end bindCServerService , userd : " + (System.currentTimeMillis() - testT1));
+					Log.d(TAG, "end bindCServerService , userd : " + (System.currentTimeMillis() - bindStartTime));
 					
 					mListener.onBesTVServicesConnected(BesTVServicesMgr.this);				
 								
@@ -104,9 +104,9 @@ public class BesTVServicesMgr {
 		};
 		
 		if(mCT != null){
-			Intent i1 = new Intent("com.lanvezo.ott.aidl.IAidlOttCService");
+			Intent intent = new Intent("com.lanvezo.ott.aidl.IAidlOttCService");
 			// bind only the platform's service: a system app's, or one signed as this app
-			ret = BesTVOttMng.bindPlatformService(mCT, i1, mConn);
+			ret = BesTVOttMng.bindPlatformService(mCT, intent, mConn);
 			
 		}
 		return ret;

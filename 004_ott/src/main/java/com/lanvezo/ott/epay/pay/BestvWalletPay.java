@@ -82,10 +82,10 @@ public class BestvWalletPay{
 	}
 	
 	//取消回调
-	public void unregisterCallback(String paypackageName,IBesTVWalletServiceCallBackListener onCallBackListener){
+	public void unregisterCallback(String packageName,IBesTVWalletServiceCallBackListener onCallBackListener){
 		if(paymIWalletService!=null){
 			try {
-				paymIWalletService.unregisterCallback(paypackageName, onCallBackListener);
+				paymIWalletService.unregisterCallback(packageName, onCallBackListener);
 			} catch (Exception e) {
 
 				e.printStackTrace();
