@@ -40,7 +40,7 @@ public class ApkInfoService extends BaseService {
      */
     public String addAppInfo(App appInfo) {
         Log.d(TAG, "enter addAppInfo, " + appInfo);
-        String result = new String();
+        String result;
         if( null == appInfo ) {
             Log.e(TAG, "param error. value is null");
             return "-1";
@@ -73,11 +73,9 @@ public class ApkInfoService extends BaseService {
             	Log.d(TAG, "*****************************");
             }
             
-            OttResult or = null;
-
             // If no service connection exists cs() returns null and this throws, which the outer
             // catch absorbs, leaving "-1".
-            or = cs().addAppInfo(capp);
+            OttResult or = cs().addAppInfo(capp);
 
             if (or != null) {
                 // The result object is cast to String; a different type throws and the catch
@@ -101,8 +99,7 @@ public class ApkInfoService extends BaseService {
      */
     public String deleteAppInfo(String packageName) {
         Log.d(TAG, "enter deleteAppInfo(" + packageName + ").");
-        String result = new String();
-        result = "-1";
+        String result = "-1";
 
         try {
             // A null package name is passed straight through to the service.

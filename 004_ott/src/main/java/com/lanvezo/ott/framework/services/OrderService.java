@@ -57,8 +57,7 @@ public class OrderService extends BaseService {
         op.setIncludeExpireOrder(orderParam.getIncludeExpireOrder());    // 查询0/非0-是否包含已过期订单
         
         try {
-            OttResult or = null;
-            or = cs().getOrdersByParam(op);
+            OttResult or = cs().getOrdersByParam(op);
             
             if (or != null) {
                 // Unchecked cast of the service payload; a different payload type throws and is
@@ -103,8 +102,7 @@ public class OrderService extends BaseService {
         // Throwable is caught, so even errors from the remote call or the copy leave a default
         // result.
         try {
-            OttResult or = null;
-            or = cs().auth(sp);
+            OttResult or = cs().auth(sp);
             
             if (or != null) {
                 com.lanvezo.ott.aidl.ResultParam cresult = (com.lanvezo.ott.aidl.ResultParam) or.getObj();
@@ -143,8 +141,7 @@ public class OrderService extends BaseService {
         sp.setBizType(subsParam.getBizType());            // 业务类型
         
         try {
-            OttResult or = null;
-            or = cs().order(sp);
+            OttResult or = cs().order(sp);
             
             if (or != null) {
                 com.lanvezo.ott.aidl.ResultParam cresult = (com.lanvezo.ott.aidl.ResultParam) or.getObj();

@@ -34,10 +34,9 @@ public class UserService extends BaseService {
         String result = null;
         
         try {
-            OttResult or = null;
             // Each getter fetches the whole profile again, so reading several fields costs one
             // remote call each.
-            or = cs().getProfile();
+            OttResult or = cs().getProfile();
             
             if (or != null) {
                 Terminal cresult = (Terminal) or.getObj();
@@ -57,8 +56,7 @@ public class UserService extends BaseService {
         String result = null;
         
         try {
-            OttResult or = null;
-            or = cs().getProfile();
+            OttResult or = cs().getProfile();
             
             if (or != null) {
                 Terminal cresult = (Terminal) or.getObj();
@@ -77,8 +75,7 @@ public class UserService extends BaseService {
         String result = null;
         
         try {
-            OttResult or = null;
-            or = cs().getProfile();
+            OttResult or = cs().getProfile();
             
             if (or != null) {
                 Terminal cresult = (Terminal) or.getObj();
@@ -101,8 +98,7 @@ public class UserService extends BaseService {
         String result = null;
         
         try {
-            OttResult or = null;
-            or = cs().getProfile();
+            OttResult or = cs().getProfile();
             
             if (or != null) {
                 Terminal cresult = (Terminal) or.getObj();
