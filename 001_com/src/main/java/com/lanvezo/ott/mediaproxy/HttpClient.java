@@ -54,11 +54,11 @@ public class HttpClient {
             InputStream in = connection.getInputStream();
             int dataLen = connection.getContentLength();
 
-            InputStream inRe = null;
+            InputStream bufferedIn = null;
             if (dataLen > 0) {
                 if (bCache) {
                     //缓存到内存中，再返回给客户端
-                    inRe = new BufferedInputStream(in){
+                    bufferedIn = new BufferedInputStream(in){
                         @Override
                         public int available()  throws IOException{
                             return dataLen;
@@ -66,11 +66,11 @@ public class HttpClient {
                     };
                     // mark, read and reset make the first buffer fill happen here, before the
                     // stream is returned. The mark limit is the whole body, so reset stays valid.
-                    inRe.mark(dataLen);
-                    inRe.read(); //read的时候才会真正的读取数据
-                    inRe.reset();
+                    bufferedIn.mark(dataLen);
+                    bufferedIn.read(); //read的时候才会真正的读取数据
+                    bufferedIn.reset();
                 } else {
-                    inRe = new BufferedInputStream(in){
+                    bufferedIn = new BufferedInputStream(in){
                         @Override
                         public int available()  throws IOException{
                             return dataLen;
@@ -79,7 +79,7 @@ public class HttpClient {
                 }
             }
             else {
-                inRe = new BufferedInputStream(in);
+                bufferedIn = new BufferedInputStream(in);
             }
 
             rsp.responseCode = connection.getResponseCode();
@@ -89,8 +89,8 @@ public class HttpClient {
             URL lastUrl = connection.getURL();
             String lastURL = lastUrl.toString();
             if (lastURL.indexOf("?") != -1) {
-                String tmp = lastURL.substring(0, lastURL.indexOf("?"));
-                rsp.baseURL = tmp.substring(0,tmp.lastIndexOf("/") + 1);
+                String withoutQuery = lastURL.substring(0, lastURL.indexOf("?"));
+                rsp.baseURL = withoutQuery.substring(0,withoutQuery.lastIndexOf("/") + 1);
             } else {
                 rsp.baseURL = lastURL.substring(0,lastURL.lastIndexOf("/") + 1);
             }
@@ -99,7 +99,7 @@ public class HttpClient {
             Log.i(TAG, "response msg = " + rsp.responseMsg);
             Log.i(TAG, "response headers = " + rsp.responseHeaders);
             Log.i(TAG, "response base = " + rsp.baseURL);
-            return inRe;
+            return bufferedIn;
         } catch (IOException e) {
             e.printStackTrace();
             if (connection != null) {

@@ -20,7 +20,7 @@ public class MasterM3u8Proxy extends M3u8Proxy {
         String base = null;
     }
 
-    private HashMap<String, SubM3u8Proxy> listSubM3u8Proxy = null;
+    private HashMap<String, SubM3u8Proxy> subM3u8Proxies = null;
     private ArrayList<SubM3u8> subM3u8List = null;
 
     public MasterM3u8Proxy(String clientID, String m3u8URL, int port) {
@@ -33,22 +33,22 @@ public class MasterM3u8Proxy extends M3u8Proxy {
      * Throws if the band has no entry or its entry still holds null.
      */
     public ArrayList<String> getSubToClientM3u8Lines(String band) {
-        if (listSubM3u8Proxy != null) {
-            return listSubM3u8Proxy.get(band).getToClientM3u8Lines();
+        if (subM3u8Proxies != null) {
+            return subM3u8Proxies.get(band).getToClientM3u8Lines();
         }
         return null;
     }
 
     public ArrayList<String> getSubFromServerM3u8Lines(String band) {
-        if (listSubM3u8Proxy != null) {
-            return listSubM3u8Proxy.get(band).getFromServerM3u8Lines();
+        if (subM3u8Proxies != null) {
+            return subM3u8Proxies.get(band).getFromServerM3u8Lines();
         }
         return null;
     }
 
     public SubM3u8Proxy getSubProxy(String band) {
-        if (listSubM3u8Proxy != null) {
-            return listSubM3u8Proxy.get(band);
+        if (subM3u8Proxies != null) {
+            return subM3u8Proxies.get(band);
         }
         return null;
     }
@@ -76,10 +76,10 @@ public class MasterM3u8Proxy extends M3u8Proxy {
     }
 
     public void addSubM3u8Proxy(String band, SubM3u8Proxy proxy) {
-        if (listSubM3u8Proxy == null) {
-            listSubM3u8Proxy = new HashMap<String, SubM3u8Proxy>();
+        if (subM3u8Proxies == null) {
+            subM3u8Proxies = new HashMap<String, SubM3u8Proxy>();
         }
-        listSubM3u8Proxy.put(band, proxy);
+        subM3u8Proxies.put(band, proxy);
     }
 
     public ArrayList<SubM3u8> getSubM3u8List() {
@@ -88,7 +88,7 @@ public class MasterM3u8Proxy extends M3u8Proxy {
 
     /**
      * Each URI line takes its attributes from the most recent #EXT-X-STREAM-INF line. A URI before
-     * any such line throws, because tmpline is still null.
+     * any such line throws, because streamInfLine is still null.
      */
     @Override
     public void parseM3u8() {
@@ -103,14 +103,14 @@ public class MasterM3u8Proxy extends M3u8Proxy {
 
         subM3u8List = new ArrayList<SubM3u8>();
 
-        String tmpline = null;
+        String streamInfLine = null;
         for (int i = 0; i < fromServer.size(); i++) {
             String line = fromServer.get(i);
             if (!line.startsWith("#")) {
                 SubM3u8 sub = new SubM3u8();
                 sub.path = line;
                 sub.base = base;
-                String attStr = tmpline.substring("#EXT-X-STREAM-INF:".length());
+                String attStr = streamInfLine.substring("#EXT-X-STREAM-INF:".length());
                 String[] attributes = attStr.split(",");
                 for (int j = 0; j < attributes.length; j++) {
                     Log.d(TAG, "attribute: " + attributes[j]);
@@ -129,7 +129,7 @@ public class MasterM3u8Proxy extends M3u8Proxy {
             } else {
                 toClient.add(line);
                 if (line.startsWith("#EXT-X-STREAM-INF:")) {
-                    tmpline = line;
+                    streamInfLine = line;
                 }
             }
         }
@@ -140,8 +140,8 @@ public class MasterM3u8Proxy extends M3u8Proxy {
     @Override
     public void release() {
         Log.e(TAG, "SubM3u8Proxy.release");
-        if (listSubM3u8Proxy != null) {
-            for (SubM3u8Proxy v : listSubM3u8Proxy.values()) {
+        if (subM3u8Proxies != null) {
+            for (SubM3u8Proxy v : subM3u8Proxies.values()) {
 
                 if (v != null) {
                     v.release();

@@ -30,14 +30,14 @@ public class MediaProxyService {
 		// calls throw.
 		for (int i = 0; i < mPortNum; i++) {
 			mPort += i;
-			if (startWihPort(mPort)) {
+			if (startWithPort(mPort)) {
 				return true;
 			}
 		}
 		return false;
 	}
 
-	private boolean startWihPort(int nPort) {
+	private boolean startWithPort(int nPort) {
 		mHttpService = new ProxyHTTPD(nPort);
 		try {
 			mHttpService.start();

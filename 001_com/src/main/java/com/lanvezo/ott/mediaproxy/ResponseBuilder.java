@@ -91,10 +91,10 @@ public class ResponseBuilder
 		return new Response(Status.NOT_FOUND, NanoHTTPD.MIME_PLAINTEXT, "Not Found");
 	}
 	
-	public static Response createMediaResponse(String rul, Map<String, String> headers)
+	public static Response createMediaResponse(String url, Map<String, String> headers)
 	{
 		HTTPReponse rsp = new HTTPReponse();
-		InputStream in = HttpClient.fetcheContent(rsp, rul, headers);
+		InputStream in = HttpClient.fetcheContent(rsp, url, headers);
 		
 		if (in != null) {
 			Status res = Status.OK;
