@@ -196,8 +196,7 @@ public class HLSProxy {
                 return ResponseBuilder.createTSResponse(subProxy, sequence);
             } else {
                 if (!isMasterM3u8 && (subM3u8Proxy != null)) {
-                    SubM3u8Proxy subProxy =  subM3u8Proxy;
-                    return ResponseBuilder.createTSResponse(subProxy, sequence);
+                    return ResponseBuilder.createTSResponse(subM3u8Proxy, sequence);
                 }
             }
             return ResponseBuilder.createMediaResponse(m3u8RemoteURL, mHeaders);

@@ -86,8 +86,7 @@ public class HttpClient {
             rsp.responseMsg = connection.getResponseMessage();
             rsp.responseHeaders = connection.getHeaderFields();
             //有可能发生了重定向
-            URL lastUrl = connection.getURL();
-            String lastURL = lastUrl.toString();
+            String lastURL = connection.getURL().toString();
             if (lastURL.indexOf("?") != -1) {
                 String withoutQuery = lastURL.substring(0, lastURL.indexOf("?"));
                 rsp.baseURL = withoutQuery.substring(0,withoutQuery.lastIndexOf("/") + 1);
