@@ -93,7 +93,7 @@ public class OttMediaPlayer {
         if(param3>0){
         	Log.d(TAG, "###onUpdateState-------ads time!!!");
         	message = Message.obtain();
-        	message.what = 20;
+        	message.what = VideoInfo.AML_OTT_ADS_COUNT;
         	message.arg1 = status;
         	message.arg2 = param3;
         	try {
@@ -103,10 +103,10 @@ public class OttMediaPlayer {
     		}
     		hasSendAdsFinishMsg = false;
         }
-        else if (false == hasSendAdsFinishMsg && (status == 3)){
+        else if (false == hasSendAdsFinishMsg && (status == VideoInfo.PLAYER_RUNNING)){
         	Log.d(TAG, "###onUpdateState-------SendAdsFinishMsg!!!");
         	message = Message.obtain();
-        	message.what = 21;
+        	message.what = VideoInfo.AML_OTT_ADS_FINISH;
         	try {
     			mhandler.sendMessage(message);
     		} catch (Exception e1) {
@@ -115,10 +115,10 @@ public class OttMediaPlayer {
     		hasSendAdsFinishMsg = true;
         }
         
-        if(status == 2){
+        if(status == VideoInfo.PLAYER_BUFFERING){
         	Log.d(TAG,"AML_OTT_BUFFERING param2 is "+param2);
             message = Message.obtain();
-    	    message.what = 2;
+    	    message.what = VideoInfo.PLAYER_BUFFERING;
     	    message.arg1 = status;
     	    message.arg2 = param2;
     	    try {
@@ -126,10 +126,10 @@ public class OttMediaPlayer {
        		} catch (Exception e1) {
        			e1.printStackTrace();
        		}
-        }else if(status == 3){
+        }else if(status == VideoInfo.PLAYER_RUNNING){
         	Log.d(TAG,"PLAYER_RUNNING param2 is "+param2);
         	message = Message.obtain();
-        	message.what = 1000;
+        	message.what = VideoInfo.TIME_INFO_MSG;
         	Log.d(TAG,"PLAYER_RUNNING total time is "+param1+" current time is "+param2);
         	// Note the swap: arg1 holds the current time (param2) and arg2 the total time
         	// (param1).
@@ -140,9 +140,9 @@ public class OttMediaPlayer {
        		} catch (Exception e1) {
        			e1.printStackTrace();
        		}
-        }else if(status == 13){
+        }else if(status == VideoInfo.PLAYER_AUDIOTRACK){
         	message = Message.obtain();
-        	message.what = 13;
+        	message.what = VideoInfo.PLAYER_AUDIOTRACK;
         	Log.d(TAG,"audio track total num is "+param1+" current audeo track index is "+param2);
         	message.arg1 = param1;
         	message.arg2 = param2;
@@ -158,7 +158,7 @@ public class OttMediaPlayer {
         	Log.d(TAG,"player_status is not equal to  status  ");
             player_status = status;
         	Message s_message = Message.obtain();
-        	s_message.what = 1001;
+        	s_message.what = VideoInfo.STATUS_CHANGED_INFO_MSG;
         	s_message.arg1 = status ;
         	s_message.arg2 = param1 ;
         	try {
@@ -304,7 +304,7 @@ public class OttMediaPlayer {
 	
 	public boolean isPlaying() {
 		// Status 3 is treated as playing, matching the running branch in the callback.
-		if(cur_status == 3){
+		if(cur_status == VideoInfo.PLAYER_RUNNING){
 			Log.d(TAG, "is playing");
 			return true;
 		}else{
