@@ -98,8 +98,8 @@ public class OttMediaPlayer {
         	message.arg2 = param3;
         	try {
     			mhandler.sendMessage(message);
-    		} catch (Exception e1) {
-    			e1.printStackTrace();
+    		} catch (Exception e) {
+    			e.printStackTrace();
     		}
     		hasSendAdsFinishMsg = false;
         }
@@ -109,8 +109,8 @@ public class OttMediaPlayer {
         	message.what = VideoInfo.AML_OTT_ADS_FINISH;
         	try {
     			mhandler.sendMessage(message);
-    		} catch (Exception e1) {
-    			e1.printStackTrace();
+    		} catch (Exception e) {
+    			e.printStackTrace();
     		}
     		hasSendAdsFinishMsg = true;
         }
@@ -123,8 +123,8 @@ public class OttMediaPlayer {
     	    message.arg2 = param2;
     	    try {
        			mhandler.sendMessage(message);
-       		} catch (Exception e1) {
-       			e1.printStackTrace();
+       		} catch (Exception e) {
+       			e.printStackTrace();
        		}
         }else if(status == VideoInfo.PLAYER_RUNNING){
         	Log.d(TAG,"PLAYER_RUNNING param2 is "+param2);
@@ -137,8 +137,8 @@ public class OttMediaPlayer {
         	message.arg2 = param1;
         	try {
        			mhandler.sendMessage(message);
-       		} catch (Exception e1) {
-       			e1.printStackTrace();
+       		} catch (Exception e) {
+       			e.printStackTrace();
        		}
         }else if(status == VideoInfo.PLAYER_AUDIOTRACK){
         	message = Message.obtain();
@@ -148,8 +148,8 @@ public class OttMediaPlayer {
         	message.arg2 = param2;
         	try {
        			mhandler.sendMessage(message);
-       		} catch (Exception e1) {
-       			e1.printStackTrace();
+       		} catch (Exception e) {
+       			e.printStackTrace();
        		}
         }
         // Message 1001 is sent only when the status changes, so repeated reports of one state do
@@ -163,8 +163,8 @@ public class OttMediaPlayer {
         	s_message.arg2 = param1 ;
         	try {
    	    	    mhandler.sendMessage(s_message);
-       	    } catch (Exception e1) {
-       			e1.printStackTrace();
+       	    } catch (Exception e) {
+       			e.printStackTrace();
        		}
         }
     }
