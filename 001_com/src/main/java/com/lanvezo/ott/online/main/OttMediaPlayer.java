@@ -208,14 +208,12 @@ public class OttMediaPlayer {
     
     
 	public static String GetRealUrl() {
-		String realurl = GetRealUrlJNI();
-		return realurl;
+		return GetRealUrlJNI();
 	}
 	
 	
     public static int getDownStreamInfo(){
-            int ret =GetDownStreamInfoJNI();
-            return ret;
+            return GetDownStreamInfoJNI();
     }	 
     
     public static long getDownStreamSpeed(){
@@ -268,29 +266,20 @@ public class OttMediaPlayer {
 	}
 	
 	public int openMulti(String[] urls) {
-		int ret = 0;
-	
 		initFlags();
-		ret = SetMultiPlayUrlJNI(urls);
-		return ret;
+		return SetMultiPlayUrlJNI(urls);
 	}
 	public int pause() {
-		int ret = 0;
 		Log.d(TAG, "pause player");
-		ret = PauseJNI();
-		return ret;
+		return PauseJNI();
 	}
 	public int resume() {
-		int ret = 0;
 		Log.d(TAG, "resume player");
-		ret = ResumeJNI();
-		return ret;
+		return ResumeJNI();
 	}
 	public int seekTo(int pos) {
-		int ret = 0;
 		Log.d(TAG, "seek to " + pos);
-		ret = SetSeekTimeJNI(pos);
-		return ret;
+		return SetSeekTimeJNI(pos);
 	}
 	public int stop() {
 		int ret = 0;
@@ -313,10 +302,8 @@ public class OttMediaPlayer {
 	}
 	
 	public int setDisplay(int x , int y , int w , int h ) {
-		int ret = 0;
 		Log.d(TAG, "set display");
-		ret = SetPlayWinJNI(x , y ,  w ,  h );
-		return ret;
+		return SetPlayWinJNI(x , y ,  w ,  h );
 	}
 	public int set3DMode(int mode) {
 		Log.d(TAG, "set 3D Mode: " + mode);
@@ -333,8 +320,7 @@ public class OttMediaPlayer {
 	}
 	public int start() {
 		Log.d(TAG, "start play");
-		int ret = PlayJNI();
-		return ret; 
+		return PlayJNI();
 
 	}
     public static int enableScale() {
