@@ -39,7 +39,7 @@ public class MediaThumbnail {
 	/**
 	 * One shared retriever; getVideoThumbnail locks, so concurrent scans take turns with it.
 	 */
-	private static FFmpegMediaMetadataRetriever FFmpegThumbnailUtils = new FFmpegMediaMetadataRetriever();
+	private static FFmpegMediaMetadataRetriever ffmpegRetriever = new FFmpegMediaMetadataRetriever();
 	
 	static synchronized void getVideoThumbnail(String path, String name, String savePath,
 			int width, int height, String[] formats) {
@@ -116,12 +116,12 @@ public class MediaThumbnail {
 	}
 
 	static Bitmap createVideoThumbnail(String path){
-		FFmpegThumbnailUtils.setDataSource(path);
+		ffmpegRetriever.setDataSource(path);
 
-		FFmpegThumbnailUtils.extractMetadata("album");
-		FFmpegThumbnailUtils.extractMetadata("artist");
+		ffmpegRetriever.extractMetadata("album");
+		ffmpegRetriever.extractMetadata("artist");
 		// Takes the sync frame closest to 2,000,000 microseconds, which is 2 seconds.
-		Bitmap b = FFmpegThumbnailUtils.getFrameAtTime(2000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+		Bitmap b = ffmpegRetriever.getFrameAtTime(2000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
 
 		return b;
 	}
@@ -159,11 +159,11 @@ public class MediaThumbnail {
 		if (file == null || !file.isDirectory()){
 			return;
 		}
-		File[] fileNames = file.listFiles();
-		if (fileNames == null){
+		File[] files = file.listFiles();
+		if (files == null){
 			return;
 		}
-		for (File fileIter : fileNames) {
+		for (File fileIter : files) {
 			if (fileIter.isDirectory()) {
 				scanVideoDir(fileIter.getAbsolutePath(),savePath,formats);
 			} else {
