@@ -121,9 +121,7 @@ public class MediaThumbnail {
 		ffmpegRetriever.extractMetadata("album");
 		ffmpegRetriever.extractMetadata("artist");
 		// Takes the sync frame closest to 2,000,000 microseconds, which is 2 seconds.
-		Bitmap b = ffmpegRetriever.getFrameAtTime(2000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-
-		return b;
+		return ffmpegRetriever.getFrameAtTime(2000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
 	}
 	
 	
