@@ -176,11 +176,11 @@ public class PlayerActivity extends Activity implements View.OnClickListener,
 		adapterType.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 		String[] screenTypes = new String[] { "full", "640*360" };
-		ArrayAdapter<String> ScreenType = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> screenTypeAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, screenTypes);
-		ScreenType.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		screenTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		mSpnScreen.setAdapter(ScreenType);
+		mSpnScreen.setAdapter(screenTypeAdapter);
 		mSpnScreen.setSelection(0);
 		mSpnScreen.setOnItemSelectedListener(this);
 	}
@@ -198,8 +198,8 @@ public class PlayerActivity extends Activity implements View.OnClickListener,
 			player.release();
 		}
 
-		Intent i1 = new Intent(this, TestBesTVMediaPlayerActivity.class);
-		startActivity(i1);
+		Intent intent = new Intent(this, TestBesTVMediaPlayerActivity.class);
+		startActivity(intent);
 
 		super.onStop();
 		// Finishing here means leaving the screen always ends playback and returns to the test
@@ -222,7 +222,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener,
 
 	}
 
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 	@Override
@@ -356,7 +356,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener,
 				utils.LOGD(TAG, "createSurfaceView() : add mSurfaceView= "
 						+ mSurfaceView);
 				// The callback keeps mSurfaceHolder in step with the surface's lifecycle.
-				mSurfaceView.getHolder().addCallback(sc);
+				mSurfaceView.getHolder().addCallback(surfaceCallback);
 
 				mFrameLayout.addView(mSurfaceView, 0);
 
@@ -367,7 +367,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener,
 
 	}
 
-	private SurfaceHolder.Callback sc = new SurfaceHolder.Callback() {
+	private SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
 
 		public void surfaceCreated(SurfaceHolder holder) {
 			utils.LOGD(TAG, "sc.surfaceCreated()");

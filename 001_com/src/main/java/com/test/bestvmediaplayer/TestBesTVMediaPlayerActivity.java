@@ -106,7 +106,7 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 	
 	// create SurfaceView callbacks
 
-	private SurfaceHolder.Callback sc = new SurfaceHolder.Callback() {
+	private SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
 
 		public void surfaceCreated(SurfaceHolder holder) {
 			utils.LOGD(TAG, "sc.surfaceCreated()");
@@ -197,15 +197,15 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 		mCBLoop = (CheckBox) findViewById(R.id.checkBox1);
 		mCBLoop.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				mbLoop = arg1;
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				mbLoop = isChecked;
 			}
 		});
 
 		mCBCaption.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				mbCaption = arg1;
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				mbCaption = isChecked;
 				if (mbCaption)
 					CreateCaptionView();
 				else
@@ -235,8 +235,8 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 		// its results before getVideos() is read.
 		try {
 			Thread.sleep(5000);
-		} catch (InterruptedException e1) {
-			e1.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 		
 		String json = MediaThumbnail.getVideos();
@@ -255,19 +255,19 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 		mSpnSource.setSelection(0);
 
 		String[] proxyTypes = { "no proxy", "p2p", "java" };
-		ArrayAdapter<String> ProxyType = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> proxyTypeAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, proxyTypes);
-		ProxyType
+		proxyTypeAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		mSpnProxy.setAdapter(ProxyType);
+		mSpnProxy.setAdapter(proxyTypeAdapter);
 		mSpnProxy.setSelection(1);
 
 		String[] screenTypes = { "full", "640*360" };
-		ArrayAdapter<String> ScreenType = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> screenTypeAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, screenTypes);
-		ScreenType
+		screenTypeAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		mSpnScreen.setAdapter(ScreenType);
+		mSpnScreen.setAdapter(screenTypeAdapter);
 		mSpnScreen.setSelection(0);
 		mSpnScreen.setOnItemSelectedListener(this);
 	}
@@ -587,7 +587,7 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 	@Override
@@ -745,7 +745,7 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 			if(mSurfaceView == null) {
 				mSurfaceView = (SurfaceView)inflater.inflate(R.layout.surfaceview, mFrameLayout, false);
 				utils.LOGD(TAG, "createSurfaceView() : add mSurfaceView= " + mSurfaceView);
-				mSurfaceView.getHolder().addCallback(sc);
+				mSurfaceView.getHolder().addCallback(surfaceCallback);
 				mFrameLayout.addView(mSurfaceView, 0);
 			}
 			else {
@@ -878,12 +878,12 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 				String json = builder.toString();
         		Log.i(TAG, "CDNToken JSON:{" + json + "}");
         		try {
-        		    JSONObject jsonObject1 = new JSONObject(json);
-        		    JSONObject jsonObject2 = jsonObject1.getJSONObject("Response");
-        		    JSONObject jsonObject3 = jsonObject2.getJSONObject("Body");
+        		    JSONObject root = new JSONObject(json);
+        		    JSONObject response = root.getJSONObject("Response");
+        		    JSONObject body = response.getJSONObject("Body");
         		    // The token is read from the path Response.Body.CDNToken. If any level is
         		    // missing, a JSONException is thrown and the token stays null.
-        		    token = jsonObject3.getString("CDNToken");
+        		    token = body.getString("CDNToken");
             		Log.i(TAG, "CDNToken: {" + token + "}");
         		} catch (JSONException ex) {
 					ex.printStackTrace();
