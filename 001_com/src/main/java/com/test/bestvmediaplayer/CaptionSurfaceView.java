@@ -199,8 +199,8 @@ public class CaptionSurfaceView extends SurfaceView implements
 						itC.next().text += (it.next() + "        ");
 						continue;
 					}
-					CaptionParam k = itC.next();
-					k.text += (it.next() + "        ");
+					CaptionParam caption = itC.next();
+					caption.text += (it.next() + "        ");
 				}
 
 
@@ -217,9 +217,9 @@ public class CaptionSurfaceView extends SurfaceView implements
 
 		@Override
 		public void run() {
-			int nNum = 0;
-			FetchMsg fm = new FetchMsg();
-			ArrayList<String> sl = null;
+			int frameCount = 0;
+			FetchMsg fetcher = new FetchMsg();
+			ArrayList<String> messages = null;
 			Canvas c = null;
 			// The loop ends as soon as the surface is destroyed, and a finished Thread cannot be
 			// started again. That is why surfaceCreated and startScroll create a new PaintThread.
@@ -227,9 +227,9 @@ public class CaptionSurfaceView extends SurfaceView implements
 				// The fetch runs every 300 frames on this same thread. At a 30 ms sleep per frame
 				// that is roughly 9 seconds plus drawing time, and drawing stops while the network
 				// call runs.
-				if (nNum % 300 == 0) {
-					sl = fm.Fetch();
-					MsgToArray(sl);
+				if (frameCount % 300 == 0) {
+					messages = fetcher.Fetch();
+					MsgToArray(messages);
 				}
 				try {
 					c = holder.lockCanvas();
@@ -244,7 +244,7 @@ public class CaptionSurfaceView extends SurfaceView implements
 					}
 				}
 				try {
-					nNum++;
+					frameCount++;
 					Thread.sleep(30);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -374,14 +374,14 @@ public class CaptionSurfaceView extends SurfaceView implements
 		 * has no lines or a read fails.
 		 */
 		private ArrayList<String> getLineArray(BufferedReader br) {
-			ArrayList<String> ALine = null;
+			ArrayList<String> lines = null;
 			StringBuilder line = null;
 			try {
 				String tmpline;
 				while ((tmpline = br.readLine()) != null) {
 
-					if (ALine == null) {
-						ALine = new ArrayList<String>();
+					if (lines == null) {
+						lines = new ArrayList<String>();
 					}
 					if (line == null) {
 						line = new StringBuilder();
@@ -393,16 +393,16 @@ public class CaptionSurfaceView extends SurfaceView implements
 					} else {
 
 						line.append(tmpline);
-						ALine.add(line.toString().trim());
+						lines.add(line.toString().trim());
 						Log.d(TAG, "aaaaaa: "+line.toString().trim());
 						line = null;
 					}
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
-				ALine = null;
+				lines = null;
 			}
-			return ALine;
+			return lines;
 		}
 
 		@Override
