@@ -23,6 +23,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lanvezo.ott.mediaplayer.BesTVMediaPlayer;
+import com.lanvezo.ott.mediaplayer.BesTVPlayerStatus;
 import com.lanvezo.ott.mediaplayer.IBesTVMPEventListener;
 import com.lanvezo.ott.mediaplayer.LogReport;
 import com.lanvezo.ott.mediaplayer.utils;
@@ -235,22 +236,22 @@ public class PlayerActivity extends Activity implements View.OnClickListener,
 		// state.
 		if (ev.getParam2() == 6) {
 			switch (ev.getParam3()) {
-			case 0:
+			case BesTVPlayerStatus.BESTV_PLAYER_CLOSED:
 				setInfo("close...");
 
 				break;
 
-			case 1:
+			case BesTVPlayerStatus.BESTV_PLAYER_CONNECTING:
 				setInfo("connecting...");
 
 				break;
 
-			case 2:
+			case BesTVPlayerStatus.BESTV_PLAYER_BUFFERING:
 				setInfo("buffering..." + ev.getParam5());
 
 				break;
 
-			case 3:
+			case BesTVPlayerStatus.BESTV_PLAYER_PLAYING:
 				setInfo("playing... " + ev.getParam7() + "/" + ev.getParam8());
 				// Param5 is the current position and Param4 the total, both in seconds as setTime
 				// expects.
@@ -267,22 +268,22 @@ public class PlayerActivity extends Activity implements View.OnClickListener,
 				}
 				break;
 
-			case 4:
+			case BesTVPlayerStatus.BESTV_PLAYER_PAUSED:
 				setInfo("paused...");
 
 				break;
 
-			case 5:
+			case BesTVPlayerStatus.BESTV_PLAYER_STOPPED:
 				setInfo("stopped...");
 
 				break;
 
-			case 6:
+			case BesTVPlayerStatus.BESTV_PLAYER_END:
 				setInfo("end...");
 
 				break;
 
-			case 9:
+			case BesTVPlayerStatus.BESTV_PLAYER_ERROR:
 				setInfo("error...");
 
 				Log.i(TAG, "errorcode=" + ev.getParam5() + ", what="

@@ -32,6 +32,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lanvezo.ott.mediaplayer.BesTVMediaPlayer;
+import com.lanvezo.ott.mediaplayer.BesTVPlayerStatus;
 import com.lanvezo.ott.mediaplayer.IBesTVMPEventListener;
 import com.lanvezo.ott.mediaplayer.LogReport;
 import com.lanvezo.ott.mediaplayer.utils;
@@ -601,16 +602,16 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 		// receiver state events
 		if (event.getParam2() == 6) {
 			switch (event.getParam3()) {
-			case 0:
+			case BesTVPlayerStatus.BESTV_PLAYER_CLOSED:
 				setInfo("close...");
 				break;
-			case 1:
+			case BesTVPlayerStatus.BESTV_PLAYER_CONNECTING:
 				setInfo("connecting...");
 				break;
-			case 2:
+			case BesTVPlayerStatus.BESTV_PLAYER_BUFFERING:
 				setInfo("buffering..." + event.getParam5());
 				break;
-			case 3:
+			case BesTVPlayerStatus.BESTV_PLAYER_PLAYING:
 				// mbCreated makes sure the caption view is requested only once per activity. The
 				// request goes through mHandler because player events may arrive off the main
 				// thread.
@@ -637,21 +638,21 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 				}
 
 				break;
-			case 4:
+			case BesTVPlayerStatus.BESTV_PLAYER_PAUSED:
 				setInfo("paused...");
 				break;
-			case 5:
+			case BesTVPlayerStatus.BESTV_PLAYER_STOPPED:
 				setInfo("stopped...");
 				break;
 			// In loop mode the end state restarts playback through play(), which closes and
 			// reopens test.log.
-			case 6:
+			case BesTVPlayerStatus.BESTV_PLAYER_END:
 				setInfo("end...");
 				if (mbLoop) {
 					play();
 				}
 				break;
-			case 9:
+			case BesTVPlayerStatus.BESTV_PLAYER_ERROR:
 				setInfo("error...");
 				Log.i(TAG, "errorcode=" + event.getParam5() + ", what="
 						+ event.getParam6() + ", extra=" + event.getParam7());
