@@ -313,9 +313,8 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 	  * Returns "" when the path is a directory, is missing or cannot be read. Every line in the
 	  * result ends with "\n".
 	  */
-	 public static String ReadTxtFile(String strFilePath) 
+	 public static String ReadTxtFile(String path) 
 	{ 
-		String path = strFilePath; 
 		String content = ""; 
 		
 		//打开文件 
