@@ -106,42 +106,42 @@ public class CaptionSurfaceView extends SurfaceView implements
 		CaptionParam cp5 = new CaptionParam();
 		cp5.text = "";
 		cp5.color = Color.DKGRAY;
-		cp5.typeface = Typeface.create(Typeface.DEFAULT_BOLD, 3);
+		cp5.typeface = Typeface.create(Typeface.DEFAULT_BOLD, Typeface.BOLD_ITALIC);
 		cp5.size = 30;
 		cp5.baseLineY = 300;
 		cp5.speed = 16;
 		CaptionParam cp6 = new CaptionParam();
 		cp6.text = "";
 		cp6.color = Color.GREEN;
-		cp6.typeface = Typeface.create(Typeface.MONOSPACE, 0);
+		cp6.typeface = Typeface.create(Typeface.MONOSPACE, Typeface.NORMAL);
 		cp6.size = 35;
 		cp6.baseLineY = 360;
 		cp6.speed = 8;
 		CaptionParam cp7 = new CaptionParam();
 		cp7.text = "";
 		cp7.color = Color.LTGRAY;
-		cp7.typeface = Typeface.create(Typeface.SANS_SERIF, 1);
+		cp7.typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
 		cp7.size = 45;
 		cp7.baseLineY = 400;
 		cp7.speed = 20;
 		CaptionParam cp8 = new CaptionParam();
 		cp8.text = "";
 		cp8.color = Color.MAGENTA;
-		cp8.typeface = Typeface.create(Typeface.SERIF, 3);
+		cp8.typeface = Typeface.create(Typeface.SERIF, Typeface.BOLD_ITALIC);
 		cp8.size = 55;
 		cp8.baseLineY = 470;
 		cp8.speed = 15;
 		CaptionParam cp9 = new CaptionParam();
 		cp9.text = "";
 		cp9.color = Color.GRAY;
-		cp9.typeface = Typeface.create(Typeface.SANS_SERIF, 3);
+		cp9.typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD_ITALIC);
 		cp9.size = 50;
 		cp9.baseLineY = 520;
 		cp9.speed = 20;
 		CaptionParam cp10 = new CaptionParam();
 		cp10.text = "";
 		cp10.color = Color.MAGENTA;
-		cp10.typeface = Typeface.create(Typeface.SERIF, 3);
+		cp10.typeface = Typeface.create(Typeface.SERIF, Typeface.BOLD_ITALIC);
 		cp10.size = 45;
 		cp10.baseLineY = 600;
 		cp10.speed = 40;
@@ -199,8 +199,8 @@ public class CaptionSurfaceView extends SurfaceView implements
 						itC.next().text += (it.next() + "        ");
 						continue;
 					}
-					CaptionParam k = itC.next();
-					k.text += (it.next() + "        ");
+					CaptionParam caption = itC.next();
+					caption.text += (it.next() + "        ");
 				}
 
 
@@ -217,9 +217,9 @@ public class CaptionSurfaceView extends SurfaceView implements
 
 		@Override
 		public void run() {
-			int nNum = 0;
-			FetchMsg fm = new FetchMsg();
-			ArrayList<String> sl = null;
+			int frameCount = 0;
+			FetchMsg fetcher = new FetchMsg();
+			ArrayList<String> messages = null;
 			Canvas c = null;
 			// The loop ends as soon as the surface is destroyed, and a finished Thread cannot be
 			// started again. That is why surfaceCreated and startScroll create a new PaintThread.
@@ -227,9 +227,9 @@ public class CaptionSurfaceView extends SurfaceView implements
 				// The fetch runs every 300 frames on this same thread. At a 30 ms sleep per frame
 				// that is roughly 9 seconds plus drawing time, and drawing stops while the network
 				// call runs.
-				if (nNum % 300 == 0) {
-					sl = fm.Fetch();
-					MsgToArray(sl);
+				if (frameCount % 300 == 0) {
+					messages = fetcher.Fetch();
+					MsgToArray(messages);
 				}
 				try {
 					c = holder.lockCanvas();
@@ -244,7 +244,7 @@ public class CaptionSurfaceView extends SurfaceView implements
 					}
 				}
 				try {
-					nNum++;
+					frameCount++;
 					Thread.sleep(30);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -374,14 +374,14 @@ public class CaptionSurfaceView extends SurfaceView implements
 		 * has no lines or a read fails.
 		 */
 		private ArrayList<String> getLineArray(BufferedReader br) {
-			ArrayList<String> ALine = null;
+			ArrayList<String> lines = null;
 			StringBuilder line = null;
 			try {
 				String tmpline;
 				while ((tmpline = br.readLine()) != null) {
 
-					if (ALine == null) {
-						ALine = new ArrayList<String>();
+					if (lines == null) {
+						lines = new ArrayList<String>();
 					}
 					if (line == null) {
 						line = new StringBuilder();
@@ -393,16 +393,16 @@ public class CaptionSurfaceView extends SurfaceView implements
 					} else {
 
 						line.append(tmpline);
-						ALine.add(line.toString().trim());
+						lines.add(line.toString().trim());
 						Log.d(TAG, "aaaaaa: "+line.toString().trim());
 						line = null;
 					}
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
-				ALine = null;
+				lines = null;
 			}
-			return ALine;
+			return lines;
 		}
 
 		@Override

@@ -23,6 +23,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lanvezo.ott.mediaplayer.BesTVMediaPlayer;
+import com.lanvezo.ott.mediaplayer.BesTVPlayerStatus;
 import com.lanvezo.ott.mediaplayer.IBesTVMPEventListener;
 import com.lanvezo.ott.mediaplayer.LogReport;
 import com.lanvezo.ott.mediaplayer.utils;
@@ -176,11 +177,11 @@ public class PlayerActivity extends Activity implements View.OnClickListener,
 		adapterType.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 		String[] screenTypes = new String[] { "full", "640*360" };
-		ArrayAdapter<String> ScreenType = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> screenTypeAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, screenTypes);
-		ScreenType.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		screenTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-		mSpnScreen.setAdapter(ScreenType);
+		mSpnScreen.setAdapter(screenTypeAdapter);
 		mSpnScreen.setSelection(0);
 		mSpnScreen.setOnItemSelectedListener(this);
 	}
@@ -198,8 +199,8 @@ public class PlayerActivity extends Activity implements View.OnClickListener,
 			player.release();
 		}
 
-		Intent i1 = new Intent(this, TestBesTVMediaPlayerActivity.class);
-		startActivity(i1);
+		Intent intent = new Intent(this, TestBesTVMediaPlayerActivity.class);
+		startActivity(intent);
 
 		super.onStop();
 		// Finishing here means leaving the screen always ends playback and returns to the test
@@ -222,7 +223,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener,
 
 	}
 
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 	@Override
@@ -235,22 +236,22 @@ public class PlayerActivity extends Activity implements View.OnClickListener,
 		// state.
 		if (ev.getParam2() == 6) {
 			switch (ev.getParam3()) {
-			case 0:
+			case BesTVPlayerStatus.BESTV_PLAYER_CLOSED:
 				setInfo("close...");
 
 				break;
 
-			case 1:
+			case BesTVPlayerStatus.BESTV_PLAYER_CONNECTING:
 				setInfo("connecting...");
 
 				break;
 
-			case 2:
+			case BesTVPlayerStatus.BESTV_PLAYER_BUFFERING:
 				setInfo("buffering..." + ev.getParam5());
 
 				break;
 
-			case 3:
+			case BesTVPlayerStatus.BESTV_PLAYER_PLAYING:
 				setInfo("playing... " + ev.getParam7() + "/" + ev.getParam8());
 				// Param5 is the current position and Param4 the total, both in seconds as setTime
 				// expects.
@@ -267,22 +268,22 @@ public class PlayerActivity extends Activity implements View.OnClickListener,
 				}
 				break;
 
-			case 4:
+			case BesTVPlayerStatus.BESTV_PLAYER_PAUSED:
 				setInfo("paused...");
 
 				break;
 
-			case 5:
+			case BesTVPlayerStatus.BESTV_PLAYER_STOPPED:
 				setInfo("stopped...");
 
 				break;
 
-			case 6:
+			case BesTVPlayerStatus.BESTV_PLAYER_END:
 				setInfo("end...");
 
 				break;
 
-			case 9:
+			case BesTVPlayerStatus.BESTV_PLAYER_ERROR:
 				setInfo("error...");
 
 				Log.i(TAG, "errorcode=" + ev.getParam5() + ", what="
@@ -356,7 +357,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener,
 				utils.LOGD(TAG, "createSurfaceView() : add mSurfaceView= "
 						+ mSurfaceView);
 				// The callback keeps mSurfaceHolder in step with the surface's lifecycle.
-				mSurfaceView.getHolder().addCallback(sc);
+				mSurfaceView.getHolder().addCallback(surfaceCallback);
 
 				mFrameLayout.addView(mSurfaceView, 0);
 
@@ -367,7 +368,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener,
 
 	}
 
-	private SurfaceHolder.Callback sc = new SurfaceHolder.Callback() {
+	private SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
 
 		public void surfaceCreated(SurfaceHolder holder) {
 			utils.LOGD(TAG, "sc.surfaceCreated()");

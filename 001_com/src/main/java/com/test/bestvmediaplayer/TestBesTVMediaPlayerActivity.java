@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore.Images;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -32,6 +33,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lanvezo.ott.mediaplayer.BesTVMediaPlayer;
+import com.lanvezo.ott.mediaplayer.BesTVPlayerStatus;
 import com.lanvezo.ott.mediaplayer.IBesTVMPEventListener;
 import com.lanvezo.ott.mediaplayer.LogReport;
 import com.lanvezo.ott.mediaplayer.utils;
@@ -106,7 +108,7 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 	
 	// create SurfaceView callbacks
 
-	private SurfaceHolder.Callback sc = new SurfaceHolder.Callback() {
+	private SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
 
 		public void surfaceCreated(SurfaceHolder holder) {
 			utils.LOGD(TAG, "sc.surfaceCreated()");
@@ -197,15 +199,15 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 		mCBLoop = (CheckBox) findViewById(R.id.checkBox1);
 		mCBLoop.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				mbLoop = arg1;
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				mbLoop = isChecked;
 			}
 		});
 
 		mCBCaption.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				mbCaption = arg1;
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				mbCaption = isChecked;
 				if (mbCaption)
 					CreateCaptionView();
 				else
@@ -235,8 +237,8 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 		// its results before getVideos() is read.
 		try {
 			Thread.sleep(5000);
-		} catch (InterruptedException e1) {
-			e1.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 		
 		String json = MediaThumbnail.getVideos();
@@ -255,19 +257,19 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 		mSpnSource.setSelection(0);
 
 		String[] proxyTypes = { "no proxy", "p2p", "java" };
-		ArrayAdapter<String> ProxyType = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> proxyTypeAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, proxyTypes);
-		ProxyType
+		proxyTypeAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		mSpnProxy.setAdapter(ProxyType);
+		mSpnProxy.setAdapter(proxyTypeAdapter);
 		mSpnProxy.setSelection(1);
 
 		String[] screenTypes = { "full", "640*360" };
-		ArrayAdapter<String> ScreenType = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> screenTypeAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, screenTypes);
-		ScreenType
+		screenTypeAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		mSpnScreen.setAdapter(ScreenType);
+		mSpnScreen.setAdapter(screenTypeAdapter);
 		mSpnScreen.setSelection(0);
 		mSpnScreen.setOnItemSelectedListener(this);
 	}
@@ -312,9 +314,8 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 	  * Returns "" when the path is a directory, is missing or cannot be read. Every line in the
 	  * result ends with "\n".
 	  */
-	 public static String ReadTxtFile(String strFilePath) 
+	 public static String ReadTxtFile(String path) 
 	{ 
-		String path = strFilePath; 
 		String content = ""; 
 		
 		//打开文件 
@@ -587,7 +588,7 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 	@Override
@@ -601,16 +602,16 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 		// receiver state events
 		if (event.getParam2() == 6) {
 			switch (event.getParam3()) {
-			case 0:
+			case BesTVPlayerStatus.BESTV_PLAYER_CLOSED:
 				setInfo("close...");
 				break;
-			case 1:
+			case BesTVPlayerStatus.BESTV_PLAYER_CONNECTING:
 				setInfo("connecting...");
 				break;
-			case 2:
+			case BesTVPlayerStatus.BESTV_PLAYER_BUFFERING:
 				setInfo("buffering..." + event.getParam5());
 				break;
-			case 3:
+			case BesTVPlayerStatus.BESTV_PLAYER_PLAYING:
 				// mbCreated makes sure the caption view is requested only once per activity. The
 				// request goes through mHandler because player events may arrive off the main
 				// thread.
@@ -637,21 +638,21 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 				}
 
 				break;
-			case 4:
+			case BesTVPlayerStatus.BESTV_PLAYER_PAUSED:
 				setInfo("paused...");
 				break;
-			case 5:
+			case BesTVPlayerStatus.BESTV_PLAYER_STOPPED:
 				setInfo("stopped...");
 				break;
 			// In loop mode the end state restarts playback through play(), which closes and
 			// reopens test.log.
-			case 6:
+			case BesTVPlayerStatus.BESTV_PLAYER_END:
 				setInfo("end...");
 				if (mbLoop) {
 					play();
 				}
 				break;
-			case 9:
+			case BesTVPlayerStatus.BESTV_PLAYER_ERROR:
 				setInfo("error...");
 				Log.i(TAG, "errorcode=" + event.getParam5() + ", what="
 						+ event.getParam6() + ", extra=" + event.getParam7());
@@ -745,7 +746,7 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 			if(mSurfaceView == null) {
 				mSurfaceView = (SurfaceView)inflater.inflate(R.layout.surfaceview, mFrameLayout, false);
 				utils.LOGD(TAG, "createSurfaceView() : add mSurfaceView= " + mSurfaceView);
-				mSurfaceView.getHolder().addCallback(sc);
+				mSurfaceView.getHolder().addCallback(surfaceCallback);
 				mFrameLayout.addView(mSurfaceView, 0);
 			}
 			else {
@@ -878,12 +879,12 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 				String json = builder.toString();
         		Log.i(TAG, "CDNToken JSON:{" + json + "}");
         		try {
-        		    JSONObject jsonObject1 = new JSONObject(json);
-        		    JSONObject jsonObject2 = jsonObject1.getJSONObject("Response");
-        		    JSONObject jsonObject3 = jsonObject2.getJSONObject("Body");
+        		    JSONObject root = new JSONObject(json);
+        		    JSONObject response = root.getJSONObject("Response");
+        		    JSONObject body = response.getJSONObject("Body");
         		    // The token is read from the path Response.Body.CDNToken. If any level is
         		    // missing, a JSONException is thrown and the token stays null.
-        		    token = jsonObject3.getString("CDNToken");
+        		    token = body.getString("CDNToken");
             		Log.i(TAG, "CDNToken: {" + token + "}");
         		} catch (JSONException ex) {
 					ex.printStackTrace();
@@ -900,7 +901,7 @@ public class TestBesTVMediaPlayerActivity extends Activity implements
 			int height) {
 		Bitmap bitmap = null;
 		// 获取视频的缩略图
-		bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 1);
+		bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, Images.Thumbnails.MINI_KIND);
 		bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height,
 				ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 		if (bitmap == null) {

@@ -93,43 +93,43 @@ public class OttMediaPlayer {
         if(param3>0){
         	Log.d(TAG, "###onUpdateState-------ads time!!!");
         	message = Message.obtain();
-        	message.what = 20;
+        	message.what = VideoInfo.AML_OTT_ADS_COUNT;
         	message.arg1 = status;
         	message.arg2 = param3;
         	try {
     			mhandler.sendMessage(message);
-    		} catch (Exception e1) {
-    			e1.printStackTrace();
+    		} catch (Exception e) {
+    			e.printStackTrace();
     		}
     		hasSendAdsFinishMsg = false;
         }
-        else if (false == hasSendAdsFinishMsg && (status == 3)){
+        else if (false == hasSendAdsFinishMsg && (status == VideoInfo.PLAYER_RUNNING)){
         	Log.d(TAG, "###onUpdateState-------SendAdsFinishMsg!!!");
         	message = Message.obtain();
-        	message.what = 21;
+        	message.what = VideoInfo.AML_OTT_ADS_FINISH;
         	try {
     			mhandler.sendMessage(message);
-    		} catch (Exception e1) {
-    			e1.printStackTrace();
+    		} catch (Exception e) {
+    			e.printStackTrace();
     		}
     		hasSendAdsFinishMsg = true;
         }
         
-        if(status == 2){
+        if(status == VideoInfo.PLAYER_BUFFERING){
         	Log.d(TAG,"AML_OTT_BUFFERING param2 is "+param2);
             message = Message.obtain();
-    	    message.what = 2;
+    	    message.what = VideoInfo.PLAYER_BUFFERING;
     	    message.arg1 = status;
     	    message.arg2 = param2;
     	    try {
        			mhandler.sendMessage(message);
-       		} catch (Exception e1) {
-       			e1.printStackTrace();
+       		} catch (Exception e) {
+       			e.printStackTrace();
        		}
-        }else if(status == 3){
+        }else if(status == VideoInfo.PLAYER_RUNNING){
         	Log.d(TAG,"PLAYER_RUNNING param2 is "+param2);
         	message = Message.obtain();
-        	message.what = 1000;
+        	message.what = VideoInfo.TIME_INFO_MSG;
         	Log.d(TAG,"PLAYER_RUNNING total time is "+param1+" current time is "+param2);
         	// Note the swap: arg1 holds the current time (param2) and arg2 the total time
         	// (param1).
@@ -137,19 +137,19 @@ public class OttMediaPlayer {
         	message.arg2 = param1;
         	try {
        			mhandler.sendMessage(message);
-       		} catch (Exception e1) {
-       			e1.printStackTrace();
+       		} catch (Exception e) {
+       			e.printStackTrace();
        		}
-        }else if(status == 13){
+        }else if(status == VideoInfo.PLAYER_AUDIOTRACK){
         	message = Message.obtain();
-        	message.what = 13;
+        	message.what = VideoInfo.PLAYER_AUDIOTRACK;
         	Log.d(TAG,"audio track total num is "+param1+" current audeo track index is "+param2);
         	message.arg1 = param1;
         	message.arg2 = param2;
         	try {
        			mhandler.sendMessage(message);
-       		} catch (Exception e1) {
-       			e1.printStackTrace();
+       		} catch (Exception e) {
+       			e.printStackTrace();
        		}
         }
         // Message 1001 is sent only when the status changes, so repeated reports of one state do
@@ -158,13 +158,13 @@ public class OttMediaPlayer {
         	Log.d(TAG,"player_status is not equal to  status  ");
             player_status = status;
         	Message s_message = Message.obtain();
-        	s_message.what = 1001;
+        	s_message.what = VideoInfo.STATUS_CHANGED_INFO_MSG;
         	s_message.arg1 = status ;
         	s_message.arg2 = param1 ;
         	try {
    	    	    mhandler.sendMessage(s_message);
-       	    } catch (Exception e1) {
-       			e1.printStackTrace();
+       	    } catch (Exception e) {
+       			e.printStackTrace();
        		}
         }
     }
@@ -208,14 +208,12 @@ public class OttMediaPlayer {
     
     
 	public static String GetRealUrl() {
-		String realurl = GetRealUrlJNI();
-		return realurl;
+		return GetRealUrlJNI();
 	}
 	
 	
     public static int getDownStreamInfo(){
-            int ret =GetDownStreamInfoJNI();
-            return ret;
+            return GetDownStreamInfoJNI();
     }	 
     
     public static long getDownStreamSpeed(){
@@ -268,29 +266,20 @@ public class OttMediaPlayer {
 	}
 	
 	public int openMulti(String[] urls) {
-		int ret = 0;
-	
 		initFlags();
-		ret = SetMultiPlayUrlJNI(urls);
-		return ret;
+		return SetMultiPlayUrlJNI(urls);
 	}
 	public int pause() {
-		int ret = 0;
 		Log.d(TAG, "pause player");
-		ret = PauseJNI();
-		return ret;
+		return PauseJNI();
 	}
 	public int resume() {
-		int ret = 0;
 		Log.d(TAG, "resume player");
-		ret = ResumeJNI();
-		return ret;
+		return ResumeJNI();
 	}
 	public int seekTo(int pos) {
-		int ret = 0;
 		Log.d(TAG, "seek to " + pos);
-		ret = SetSeekTimeJNI(pos);
-		return ret;
+		return SetSeekTimeJNI(pos);
 	}
 	public int stop() {
 		int ret = 0;
@@ -304,7 +293,7 @@ public class OttMediaPlayer {
 	
 	public boolean isPlaying() {
 		// Status 3 is treated as playing, matching the running branch in the callback.
-		if(cur_status == 3){
+		if(cur_status == VideoInfo.PLAYER_RUNNING){
 			Log.d(TAG, "is playing");
 			return true;
 		}else{
@@ -313,10 +302,8 @@ public class OttMediaPlayer {
 	}
 	
 	public int setDisplay(int x , int y , int w , int h ) {
-		int ret = 0;
 		Log.d(TAG, "set display");
-		ret = SetPlayWinJNI(x , y ,  w ,  h );
-		return ret;
+		return SetPlayWinJNI(x , y ,  w ,  h );
 	}
 	public int set3DMode(int mode) {
 		Log.d(TAG, "set 3D Mode: " + mode);
@@ -333,8 +320,7 @@ public class OttMediaPlayer {
 	}
 	public int start() {
 		Log.d(TAG, "start play");
-		int ret = PlayJNI();
-		return ret; 
+		return PlayJNI();
 
 	}
     public static int enableScale() {
