@@ -29,13 +29,11 @@ public class BesTVOttCServicesActivity2 extends Activity implements View.OnClick
 		setContentView(R.layout.main2);
 		OttLog.d("onCreate222222222222");
 		
-		// These button ids are raw resource numbers. They must match the generated ids for main2,
-		// or findViewById returns null and setOnClickListener throws.
-		btn = (Button) findViewById(2131034119);
+		btn = (Button) findViewById(R.id.btnRootCategories);
 		btn.setOnClickListener(this);
-		btn2 = (Button) findViewById(2131034120);
+		btn2 = (Button) findViewById(R.id.btnWeather);
 		btn2.setOnClickListener(this);
-		btn3 = (Button) findViewById(2131034121);
+		btn3 = (Button) findViewById(R.id.btnNextScreen);
 		btn3.setOnClickListener(this);
 		
 		mng = BesTVOttServices.createOttConManage(this);
@@ -88,12 +86,12 @@ public class BesTVOttCServicesActivity2 extends Activity implements View.OnClick
 	private Button btn3;
 	@Override
 	public void onClick(View v) {
-		if(v.getId()==2131034119){
+		if(v.getId()==R.id.btnRootCategories){
 			IContentService contentService = BesTVOttServices.createContentService();
 			List<Category> c1ListBB = contentService.getRootCategoryList();
 			OttLog.i("first category list size : " + c1ListBB.size());
 
-		}else if(v.getId()==2131034120){
+		}else if(v.getId()==R.id.btnWeather){
 			
 			IWeatherService ws = BesTVOttServices.createWeatherService();
 			List<Weather> items = ws.getweather();
