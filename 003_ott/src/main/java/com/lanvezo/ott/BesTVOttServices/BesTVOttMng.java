@@ -11,6 +11,7 @@ import android.os.IBinder;
 
 import com.lanvezo.ott.aidl.IAidlOttCService;
 import com.lanvezo.ott.util.OttLog;
+import com.lanvezo.ott.util.OttServiceConstants;
 
 /** 绑定com.bestv.ott.aidl包中的服务类 */
 public class BesTVOttMng {
@@ -113,7 +114,7 @@ public class BesTVOttMng {
 			}
 		};
 		if (context != null) {
-			Intent intent = new Intent("com.lanvezo.ott.aidl.IAidlOttCService");
+			Intent intent = new Intent(OttServiceConstants.C_INTERFACE_INTENT_NAME);
 			// Returns false when the context is null or no platform service answers the action, and
 			// the connect() callback never fires in that case.
 			result = bindPlatformService(context, intent, cServerCon);

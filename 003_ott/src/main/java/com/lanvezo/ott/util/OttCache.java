@@ -16,7 +16,7 @@ public class OttCache {
 	 */
 	public static class RecordCache {
 
-		static String fileName = OttServiceConstants.ROOT_FILE_PATH + "ott_record.data";
+		static String fileName = OttServiceConstants.ROOT_FILE_PATH + OttServiceConstants.RECORD_FILE_NAME;
 
 		private static void addRecordHistoryAll(List<Record> records) {
 			try {
@@ -126,7 +126,7 @@ public class OttCache {
 	 */
 	public static class FavoriteCache {
 
-		static String fileName = OttServiceConstants.ROOT_FILE_PATH + "ott_favorite.data";
+		static String fileName = OttServiceConstants.ROOT_FILE_PATH + OttServiceConstants.FAVORITE_FILE_NAME;
 
 		private static void addFavoriteHistoryAll(List<Favorite> favorites) {
 			try {
@@ -153,7 +153,7 @@ public class OttCache {
 			}
 			// Keeps at most 50 favorites: with 50 stored, one old entry is dropped before the new
 			// one is added.
-			while (list.size() >= 50) {
+			while (list.size() >= OttServiceConstants.USER_FAVORITE_COUNT) {
 				list.remove(0);
 			}
 			list.add(favorite);
@@ -222,7 +222,7 @@ public class OttCache {
 	 */
 	public static class BookMarkCache {
 
-		static String fileName = OttServiceConstants.ROOT_FILE_PATH + "ott_bookmark.data";
+		static String fileName = OttServiceConstants.ROOT_FILE_PATH + OttServiceConstants.BOOKMARK_FILE_NAME;
 
 		private static void addBookMarkHistoryAll(List<BookMark> bookMarks) {
 			try {
@@ -248,7 +248,7 @@ public class OttCache {
 				}
 			}
 			// Same cap of 50 as favorites, evicting from the oldest end.
-			while (list.size() >= 50) {
+			while (list.size() >= OttServiceConstants.USER_BOOKMARK_COUNT) {
 				list.remove(0);
 			}
 			list.add(bookMark);
