@@ -14,17 +14,14 @@ public class OttResolver {
      * Each call builds a new resolver; no instance is cached or shared.
      */
     public static ResolverAppmain newResolverAppmain(Context context) {
-        ResolverAppmain rs = new ResolverAppmain(context);
-        return rs;
+        return new ResolverAppmain(context);
     }
 
     public static ResolverSystemAppmain newResolverSystemAppmain(Context context) {
-        ResolverSystemAppmain rs = new ResolverSystemAppmain(context);
-        return rs;
+        return new ResolverSystemAppmain(context);
     }
 
     public static ResolverApptags newResolverApptags(Context context) {
-        ResolverApptags rs = new ResolverApptags(context);
-        return rs;
+        return new ResolverApptags(context);
     }
 }
