@@ -29,7 +29,7 @@ public class BesTVOttMng {
 		return this.context;
 	}
 
-	private long testT1 = 0;
+	private long bindStartTime = 0;
 
 	/**
 	 * 绑定com.bestv.ott.aidl包中的服务类
@@ -41,7 +41,7 @@ public class BesTVOttMng {
 	public boolean connect(IBesTVOttConnListener listener) {
 		this.mListener = listener;
 		// Start time for the bind duration logged once the service connects.
-		this.testT1 = System.currentTimeMillis();
+		this.bindStartTime = System.currentTimeMillis();
 		OttLog.d("start bindCServerService");
 		boolean result = this.bindCServerService();
 		if (!result) {
@@ -108,7 +108,7 @@ public class BesTVOttMng {
 				// null listener cs is set but isAvailable stays false.
 				if (BesTVOttMng.this.mListener != null) {
 					isAvailable = true;
-					OttLog.d("end bindCServerService , userd : " + (System.currentTimeMillis() - testT1));
+					OttLog.d("end bindCServerService , userd : " + (System.currentTimeMillis() - bindStartTime));
 					BesTVOttMng.this.mListener.onBesTVOttServiceConnected();
 				}
 			}

@@ -32,7 +32,7 @@ public interface IContentService {
 	public ItemResult search(String keyword, int sort, int off, int rowCnt);
 	
 	//取得播放地址
-	public String getPlayUrl(String programType,String programId,String mediaId,Integer fileType);
+	public String getPlayUrl(String categoryCode,String itemCode,String videoCode,Integer bitRate);
 	
 	//取得多个分辨率的图片路径
 	public String getSysImgPath();

@@ -121,15 +121,15 @@ public class ApkManageServiceImpl extends AbsBesTVOttServices implements IApkMan
 		String result = new String();
 		try {
 			com.lanvezo.ott.aidl.App capp = new com.lanvezo.ott.aidl.App();
-			boolean isCopyBean = false;
+			boolean copyFailed = false;
 			try {
 				OttBeanUtil.copyBean(app, capp, null);
 			} catch (Exception e) {
 				OttLog.e("copy bean error",e);
-				isCopyBean = true;
+				copyFailed = true;
 			}
 			// copy the main fields by hand when the generic bean copy failed
-			if(isCopyBean) {
+			if(copyFailed) {
 				OttLog.d("*****************************");
 				capp.setAppname(app.getAppname());
 				capp.setApptag(app.getApptag());

@@ -211,9 +211,9 @@ public class UserServiceImpl extends AbsBesTVOttServices implements IUserService
 		try{
 			// The util bean is copied into a new aidl bean before sending; the caller's object is
 			// not passed across.
-			com.lanvezo.ott.aidl.Record capp = new com.lanvezo.ott.aidl.Record();
-			OttBeanUtil.copyBean(record, capp, null);
-			cs().insertRecord(capp);
+			com.lanvezo.ott.aidl.Record crecord = new com.lanvezo.ott.aidl.Record();
+			OttBeanUtil.copyBean(record, crecord, null);
+			cs().insertRecord(crecord);
 			OttLog.serviceOut(TARGET + "record");
 		} catch (Exception e) {
 			// Failures are only logged; callers of the create, delete and clear methods cannot
@@ -288,9 +288,9 @@ public class UserServiceImpl extends AbsBesTVOttServices implements IUserService
 	public void createFavorite(Favorite favorite) {
 		OttLog.serviceIn(TARGET + "createFavorite");
 		try{
-			com.lanvezo.ott.aidl.Favorite capp = new com.lanvezo.ott.aidl.Favorite();
-			OttBeanUtil.copyBean(favorite, capp, null);
-			cs().insertFavorite(capp);
+			com.lanvezo.ott.aidl.Favorite cfavorite = new com.lanvezo.ott.aidl.Favorite();
+			OttBeanUtil.copyBean(favorite, cfavorite, null);
+			cs().insertFavorite(cfavorite);
 			OttLog.serviceOut(TARGET + "createFavorite");
 		} catch (Exception e) {
 			OttLog.serviceWarning(TARGET, e);
@@ -361,9 +361,9 @@ public class UserServiceImpl extends AbsBesTVOttServices implements IUserService
 	public void createBookMark(BookMark bookMark) {
 		OttLog.serviceIn(TARGET + "createBookMark");
 		try{
-			com.lanvezo.ott.aidl.BookMark capp = new com.lanvezo.ott.aidl.BookMark();
-			OttBeanUtil.copyBean(bookMark, capp, null);
-			cs().insertBookMark(capp);
+			com.lanvezo.ott.aidl.BookMark cbookMark = new com.lanvezo.ott.aidl.BookMark();
+			OttBeanUtil.copyBean(bookMark, cbookMark, null);
+			cs().insertBookMark(cbookMark);
 			OttLog.serviceOut(TARGET + "createBookMark");
 		} catch (Exception e) {
 			OttLog.serviceWarning(TARGET, e);
