@@ -134,20 +134,20 @@ public class CommonTool {
     }
     
 	 /**
-     * 如果istr为null或无法解析为整数,返回defaultStr.
-     * @param istr
-     * @param defaultStr
+     * 如果str为null或无法解析为整数,返回defaultValue.
+     * @param str
+     * @param defaultValue
      * @return
      */
-    public static int checkNull(String istr, int defaultStr){
+    public static int checkNull(String str, int defaultValue){
     	// Any text that does not parse as an int, including " 5" with spaces, falls back to the
     	// default silently.
-    	if(istr==null){
-    		return defaultStr;
+    	if(str==null){
+    		return defaultValue;
     	}
-    	int integer = defaultStr;
+    	int integer = defaultValue;
     	try{
-    		integer = Integer.parseInt(istr);
+    		integer = Integer.parseInt(str);
     	}catch (Exception e) {
 		}
     	return integer;

@@ -131,8 +131,8 @@ public class OttCache {
 		private static void addFavoriteHistoryAll(List<Favorite> favorites) {
 			try {
 				final List<String> sList = new ArrayList<String>();
-				for (final Favorite r : favorites) {
-					sList.add(r.toString());
+				for (final Favorite f : favorites) {
+					sList.add(f.toString());
 				}
 				final String[] ss = new String[sList.size()];
 				OttFileUtil.writeFile(sList.toArray(ss), fileName + ".tmp");
@@ -208,9 +208,9 @@ public class OttCache {
 				if (lineStr == null || "".equals(lineStr.trim())) {
 					return;
 				}
-				final Favorite r = Favorite.parseFavorite(lineStr);
-				if (r != null) {
-					list.add(r);
+				final Favorite f = Favorite.parseFavorite(lineStr);
+				if (f != null) {
+					list.add(f);
 				}
 			}
 		}
@@ -227,8 +227,8 @@ public class OttCache {
 		private static void addBookMarkHistoryAll(List<BookMark> bookMarks) {
 			try {
 				final List<String> sList = new ArrayList<String>();
-				for (final BookMark r : bookMarks) {
-					sList.add(r.toString());
+				for (final BookMark b : bookMarks) {
+					sList.add(b.toString());
 				}
 				final String[] ss = new String[sList.size()];
 				OttFileUtil.writeFile(sList.toArray(ss), fileName + ".tmp");
@@ -303,9 +303,9 @@ public class OttCache {
 				if (lineStr == null || "".equals(lineStr.trim())) {
 					return;
 				}
-				final BookMark r = BookMark.parseBookMark(lineStr);
-				if (r != null) {
-					list.add(r);
+				final BookMark b = BookMark.parseBookMark(lineStr);
+				if (b != null) {
+					list.add(b);
 				}
 			}
 		}

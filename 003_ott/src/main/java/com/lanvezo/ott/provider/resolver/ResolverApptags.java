@@ -42,9 +42,9 @@ public class ResolverApptags {
 			cursor = contentResolver.query(Table_AppTag.CONTENT_URI_APPTAGS, PROJECTION, selection, selectionArgs, "id DESC");
 			// Only the tag name is copied; the projected id is not kept.
 			while(cursor.moveToNext()){
-				Tag app = new Tag();
-				app.setTagname(cursor.getString(cursor.getColumnIndex(Table_AppTag.APPTAGS_TAG)));
-				list.add(app);
+				Tag tag = new Tag();
+				tag.setTagname(cursor.getString(cursor.getColumnIndex(Table_AppTag.APPTAGS_TAG)));
+				list.add(tag);
 			}
 		}catch(Exception e){
 			OttLog.e(e);
