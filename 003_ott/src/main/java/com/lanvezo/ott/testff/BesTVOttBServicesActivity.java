@@ -119,19 +119,19 @@ public class BesTVOttBServicesActivity extends Activity implements View.OnClickL
     public void testContentService(){
 		IContentService contentService = BesTVOttServices.createContentService();
 		
-		List<Category> c1ListBB = contentService.getRootCategoryList();
-		OttLog.i("first category list size  :  " + c1ListBB.size());
+		List<Category> rootCategories = contentService.getRootCategoryList();
+		OttLog.i("first category list size  :  " + rootCategories.size());
 		int i = 0;
 		int j = 0;
-		for (Category c1 : c1ListBB) {
+		for (Category c1 : rootCategories) {
 		    // The root list entry is fetched again by code, and its child list is read from that
 		    // copy, not from c1.
 		    Category categoryTemp = contentService.getCategoryByCode(c1.getCode());
 		    List<Category> c2List = categoryTemp.getChildList();
 		    if (null != c2List) {
 		    	OttLog.i("second category list size    :  " + c2List.size());
-		        for (Category ccc : c2List) {
-		        	testContentServiceDetail(ccc);
+		        for (Category child : c2List) {
+		        	testContentServiceDetail(child);
 		        	j++;
 		        	// j is declared outside the outer loop, so this cap of 5 is a total across all
 		        	// roots, not a count per root.
@@ -173,16 +173,16 @@ public class BesTVOttBServicesActivity extends Activity implements View.OnClickL
 		    			// throw.
 		    			OttLog.i("VideoClip size : "+ clips.size());
 		    			for(VideoClip clip : clips){
-		    				// Every play URL is requested with a start position of 700.
-		    				int startPosition = 700;
-		    				String playUrl = contentService.getPlayUrl(c2.getCode(), item.getCode(), clip.getVideoCode(), startPosition);
+		    				// Every play URL is requested with a bit rate of 700.
+		    				int bitRate = 700;
+		    				String playUrl = contentService.getPlayUrl(c2.getCode(), item.getCode(), clip.getVideoCode(), bitRate);
 		    				OttLog.i("playUrl = " + playUrl);
 		    			}
 		    			// Related items are fetched as 1, 10, so at most 10 come back.
 		    			ItemResult rel = item.getRelItemList(c2.getCode(), item.getCode(), 1, 10);
 		    			if(rel != null){
-		    				List<Item> ll = rel.getItems();
-		    				OttLog.i("rel size :" + ll.size());
+		    				List<Item> relItems = rel.getItems();
+		    				OttLog.i("rel size :" + relItems.size());
 		    			}
 		    			
 		    		}
@@ -197,7 +197,7 @@ public class BesTVOttBServicesActivity extends Activity implements View.OnClickL
 	 * only in item code and a zero length.
 	 */
 	public void testRecordService(){
-		IUserService contentService = BesTVOttServices.createUserService();
+		IUserService userService = BesTVOttServices.createUserService();
 		Record record = new Record();
 		record.setId(111);
 		// The field values mix '#', symbols and CJK text to see how the record store handles odd
@@ -211,7 +211,7 @@ public class BesTVOttBServicesActivity extends Activity implements View.OnClickL
 		record.setLength(121);
 		record.setPlayTime(78666);
 		record.setUri("http://uri:dsfksfjj!@#$%^&*I(;:<>,  .?/?\\P{}`~sssss");
-		contentService.createRecord(record);
+		userService.createRecord(record);
 		
 		record.setId(111);
 		record.setCategoryCode("777#");
@@ -223,13 +223,13 @@ public class BesTVOttBServicesActivity extends Activity implements View.OnClickL
 		record.setLength(0);
 		record.setPlayTime(78666);
 		record.setUri("http://uri:dsfksfjj!@#$%^&*I(;:<>,  .?/?\\P{}`~sssss");
-		contentService.createRecord(record);
-		contentService.getRecordList();
+		userService.createRecord(record);
+		userService.getRecordList();
 		
 		// This reads back the second record by its item code. A null result would throw on
 		// getPlayTime.
-		Record rrrr = contentService.getRecord("sdfsf@3sdfsfdjjjj#sfdfsf121ddddd", 0);
-		OttLog.d(rrrr.getPlayTime()+"");
+		Record savedRecord = userService.getRecord("sdfsf@3sdfsfdjjjj#sfdfsf121ddddd", 0);
+		OttLog.d(savedRecord.getPlayTime()+"");
 		
 	}
 	
@@ -237,11 +237,11 @@ public class BesTVOttBServicesActivity extends Activity implements View.OnClickL
 	 * open and login are only called when the status check says false. The status is then logged
 	 * again to see whether the call took effect.
 	 */
-	public void testWeatherService(){
+	public void testOpenAndLogin(){
 		IUserService us = BesTVOttServices.createUserService();
-		boolean b = us.isOpened();
-		OttLog.d("the open status is  : "+b);
-		if(!b){
+		boolean opened = us.isOpened();
+		OttLog.d("the open status is  : "+opened);
+		if(!opened){
 			// All seven arguments to open are null.
 			us.open(null, null, null, null, null, null, null);
 			OttLog.d("my open success");
@@ -249,9 +249,9 @@ public class BesTVOttBServicesActivity extends Activity implements View.OnClickL
 		
 		OttLog.d("the open status is  : "+us.isOpened());
 		
-		boolean bb = us.isLogin();
-		OttLog.d("the login status is  : "+bb);
-		if(!bb){
+		boolean logined = us.isLogin();
+		OttLog.d("the login status is  : "+logined);
+		if(!logined){
 			us.login();
 			OttLog.d("my login success");
 		}
@@ -369,9 +369,9 @@ public class BesTVOttBServicesActivity extends Activity implements View.OnClickL
 		String uri = "g";
 		int playTime = 300;
 		String createTime = null;
-		BookMark record = new BookMark(categoryCode, categoryTitle, itemCode, itemTitle, type, 
+		BookMark bookMark = new BookMark(categoryCode, categoryTitle, itemCode, itemTitle, type, 
 				episodeIndex, length, smallIcon, bigIcon, uri, playTime, createTime);
-		us.createBookMark(record);
+		us.createBookMark(bookMark);
 		
 		try {
 			Thread.sleep(1000);
@@ -379,10 +379,10 @@ public class BesTVOttBServicesActivity extends Activity implements View.OnClickL
 			e.printStackTrace();
 		}
 		
-		BookMark record2 = new BookMark();
-		record2.setItemCode("cccc");
-		record2.setType(22);
-		us.createBookMark(record2);
+		BookMark bookMark2 = new BookMark();
+		bookMark2.setItemCode("cccc");
+		bookMark2.setType(22);
+		us.createBookMark(bookMark2);
 		
 		try {
 			Thread.sleep(1000);
@@ -390,10 +390,10 @@ public class BesTVOttBServicesActivity extends Activity implements View.OnClickL
 			e.printStackTrace();
 		}
 		
-		BookMark record3 = new BookMark();
-		record3.setItemCode("dddd");
-		record3.setType(11);
-		us.createBookMark(record3);
+		BookMark bookMark3 = new BookMark();
+		bookMark3.setItemCode("dddd");
+		bookMark3.setType(11);
+		us.createBookMark(bookMark3);
 		
 		try {
 			Thread.sleep(1000);
@@ -401,19 +401,19 @@ public class BesTVOttBServicesActivity extends Activity implements View.OnClickL
 			e.printStackTrace();
 		}
 		
-		List recordList = us.getBookMarkList();
+		List bookMarkList = us.getBookMarkList();
 		// Lookup is by item code and type. "ca1" was never created, so it checks how a miss is
 		// handled.
 		us.getBookMark("ca", 1);
 		us.getBookMark("ca1", 1);
 		
 		
-		// The item code and type must match record2, "cccc" and 22.
+		// The item code and type must match bookMark2, "cccc" and 22.
 		us.deleteBookMark("cccc", 22);
-		recordList = us.getBookMarkList();
+		bookMarkList = us.getBookMarkList();
 		
 		us.clearBookMark();
-		recordList = us.getBookMarkList();
+		bookMarkList = us.getBookMarkList();
 		
 	}
 	
@@ -433,9 +433,9 @@ public class BesTVOttBServicesActivity extends Activity implements View.OnClickL
 		String smallIcon = "e";
 		String bigIcon = "f";
 		String uri = "g";
-		Favorite record = new Favorite(categoryCode, categoryTitle, itemCode, itemTitle, type, 
+		Favorite favorite = new Favorite(categoryCode, categoryTitle, itemCode, itemTitle, type, 
 				episodeIndex, length, smallIcon, bigIcon, uri);
-		us.createFavorite(record);
+		us.createFavorite(favorite);
 		
 		try {
 			Thread.sleep(1000);
@@ -443,10 +443,10 @@ public class BesTVOttBServicesActivity extends Activity implements View.OnClickL
 			e.printStackTrace();
 		}
 		
-		Favorite record2 = new Favorite();
-		record2.setItemCode("cccc");
-		record2.setType(22);
-		us.createFavorite(record2);
+		Favorite favorite2 = new Favorite();
+		favorite2.setItemCode("cccc");
+		favorite2.setType(22);
+		us.createFavorite(favorite2);
 		
 		try {
 			Thread.sleep(1000);
@@ -454,10 +454,10 @@ public class BesTVOttBServicesActivity extends Activity implements View.OnClickL
 			e.printStackTrace();
 		}
 		
-		Favorite record3 = new Favorite();
-		record3.setItemCode("dddd");
-		record3.setType(11);
-		us.createFavorite(record3);
+		Favorite favorite3 = new Favorite();
+		favorite3.setItemCode("dddd");
+		favorite3.setType(11);
+		us.createFavorite(favorite3);
 		
 		try {
 			Thread.sleep(1000);
@@ -465,17 +465,17 @@ public class BesTVOttBServicesActivity extends Activity implements View.OnClickL
 			e.printStackTrace();
 		}
 		
-		List recordList = us.getFavoriteList();
+		List favoriteList = us.getFavoriteList();
 		us.getFavorite("ca", 1);
 		us.getFavorite("ca1", 1);
 		
 		
-		// The item code and type must match record2, "cccc" and 22.
+		// The item code and type must match favorite2, "cccc" and 22.
 		us.deleteFavorite("cccc", 22);
-		recordList = us.getFavoriteList();
+		favoriteList = us.getFavoriteList();
 		
 		us.clearFavorite();
-		recordList = us.getFavoriteList();
+		favoriteList = us.getFavoriteList();
 		
 	}
 

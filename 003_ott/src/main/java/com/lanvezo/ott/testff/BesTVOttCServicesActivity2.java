@@ -88,8 +88,8 @@ public class BesTVOttCServicesActivity2 extends Activity implements View.OnClick
 	public void onClick(View v) {
 		if(v.getId()==R.id.btnRootCategories){
 			IContentService contentService = BesTVOttServices.createContentService();
-			List<Category> c1ListBB = contentService.getRootCategoryList();
-			OttLog.i("first category list size : " + c1ListBB.size());
+			List<Category> rootCategories = contentService.getRootCategoryList();
+			OttLog.i("first category list size : " + rootCategories.size());
 
 		}else if(v.getId()==R.id.btnWeather){
 			
@@ -112,8 +112,8 @@ public class BesTVOttCServicesActivity2 extends Activity implements View.OnClick
 		OttLog.i("c service connect success");
 		
 		IContentService contentService = BesTVOttServices.createContentService();
-		List<Category> c1ListBB = contentService.getRootCategoryList();
-		OttLog.e("sizi ====== " + c1ListBB.size());
+		List<Category> rootCategories = contentService.getRootCategoryList();
+		OttLog.e("sizi ====== " + rootCategories.size());
 		
 	}
 
