@@ -11,6 +11,7 @@ import android.os.IBinder;
 
 import com.lanvezo.ott.aidl.IAidlOttCService;
 import com.lanvezo.ott.util.OttLog;
+import com.lanvezo.ott.util.OttServiceConstants;
 
 /** 绑定com.bestv.ott.aidl包中的服务类 */
 public class BesTVOttMng {
@@ -28,7 +29,7 @@ public class BesTVOttMng {
 		return this.context;
 	}
 
-	private long testT1 = 0;
+	private long bindStartTime = 0;
 
 	/**
 	 * 绑定com.bestv.ott.aidl包中的服务类
@@ -40,7 +41,7 @@ public class BesTVOttMng {
 	public boolean connect(IBesTVOttConnListener listener) {
 		this.mListener = listener;
 		// Start time for the bind duration logged once the service connects.
-		this.testT1 = System.currentTimeMillis();
+		this.bindStartTime = System.currentTimeMillis();
 		OttLog.d("start bindCServerService");
 		boolean result = this.bindCServerService();
 		if (!result) {
@@ -107,13 +108,13 @@ public class BesTVOttMng {
 				// null listener cs is set but isAvailable stays false.
 				if (BesTVOttMng.this.mListener != null) {
 					isAvailable = true;
-					OttLog.d("end bindCServerService , userd : " + (System.currentTimeMillis() - testT1));
+					OttLog.d("end bindCServerService , userd : " + (System.currentTimeMillis() - bindStartTime));
 					BesTVOttMng.this.mListener.onBesTVOttServiceConnected();
 				}
 			}
 		};
 		if (context != null) {
-			Intent intent = new Intent("com.lanvezo.ott.aidl.IAidlOttCService");
+			Intent intent = new Intent(OttServiceConstants.C_INTERFACE_INTENT_NAME);
 			// Returns false when the context is null or no platform service answers the action, and
 			// the connect() callback never fires in that case.
 			result = bindPlatformService(context, intent, cServerCon);

@@ -16,7 +16,7 @@ public class OttCache {
 	 */
 	public static class RecordCache {
 
-		static String fileName = OttServiceConstants.ROOT_FILE_PATH + "ott_record.data";
+		static String fileName = OttServiceConstants.ROOT_FILE_PATH + OttServiceConstants.RECORD_FILE_NAME;
 
 		private static void addRecordHistoryAll(List<Record> records) {
 			try {
@@ -126,13 +126,13 @@ public class OttCache {
 	 */
 	public static class FavoriteCache {
 
-		static String fileName = OttServiceConstants.ROOT_FILE_PATH + "ott_favorite.data";
+		static String fileName = OttServiceConstants.ROOT_FILE_PATH + OttServiceConstants.FAVORITE_FILE_NAME;
 
 		private static void addFavoriteHistoryAll(List<Favorite> favorites) {
 			try {
 				final List<String> sList = new ArrayList<String>();
-				for (final Favorite r : favorites) {
-					sList.add(r.toString());
+				for (final Favorite f : favorites) {
+					sList.add(f.toString());
 				}
 				final String[] ss = new String[sList.size()];
 				OttFileUtil.writeFile(sList.toArray(ss), fileName + ".tmp");
@@ -153,7 +153,7 @@ public class OttCache {
 			}
 			// Keeps at most 50 favorites: with 50 stored, one old entry is dropped before the new
 			// one is added.
-			while (list.size() >= 50) {
+			while (list.size() >= OttServiceConstants.USER_FAVORITE_COUNT) {
 				list.remove(0);
 			}
 			list.add(favorite);
@@ -208,9 +208,9 @@ public class OttCache {
 				if (lineStr == null || "".equals(lineStr.trim())) {
 					return;
 				}
-				final Favorite r = Favorite.parseFavorite(lineStr);
-				if (r != null) {
-					list.add(r);
+				final Favorite f = Favorite.parseFavorite(lineStr);
+				if (f != null) {
+					list.add(f);
 				}
 			}
 		}
@@ -222,13 +222,13 @@ public class OttCache {
 	 */
 	public static class BookMarkCache {
 
-		static String fileName = OttServiceConstants.ROOT_FILE_PATH + "ott_bookmark.data";
+		static String fileName = OttServiceConstants.ROOT_FILE_PATH + OttServiceConstants.BOOKMARK_FILE_NAME;
 
 		private static void addBookMarkHistoryAll(List<BookMark> bookMarks) {
 			try {
 				final List<String> sList = new ArrayList<String>();
-				for (final BookMark r : bookMarks) {
-					sList.add(r.toString());
+				for (final BookMark b : bookMarks) {
+					sList.add(b.toString());
 				}
 				final String[] ss = new String[sList.size()];
 				OttFileUtil.writeFile(sList.toArray(ss), fileName + ".tmp");
@@ -248,7 +248,7 @@ public class OttCache {
 				}
 			}
 			// Same cap of 50 as favorites, evicting from the oldest end.
-			while (list.size() >= 50) {
+			while (list.size() >= OttServiceConstants.USER_BOOKMARK_COUNT) {
 				list.remove(0);
 			}
 			list.add(bookMark);
@@ -303,9 +303,9 @@ public class OttCache {
 				if (lineStr == null || "".equals(lineStr.trim())) {
 					return;
 				}
-				final BookMark r = BookMark.parseBookMark(lineStr);
-				if (r != null) {
-					list.add(r);
+				final BookMark b = BookMark.parseBookMark(lineStr);
+				if (b != null) {
+					list.add(b);
 				}
 			}
 		}
