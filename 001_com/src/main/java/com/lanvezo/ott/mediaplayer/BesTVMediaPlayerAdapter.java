@@ -1391,7 +1391,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     public LogReport getLogReport() {
         LogReport lr = null;
         try {
-            lr = (LogReport)mReport.produceLog().clone();
+            lr = mReport.produceLog().clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }

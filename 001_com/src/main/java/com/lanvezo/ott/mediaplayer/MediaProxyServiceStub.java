@@ -75,8 +75,8 @@ public class MediaProxyServiceStub {
 		Bundle httpHeader = new Bundle();
 		// A null or empty header map produces an empty Bundle.
 		if (null != headers && !headers.isEmpty()) {
-			for (Object key : headers.keySet()) {
-				httpHeader.putString((String) key, headers.get(key));
+			for (String key : headers.keySet()) {
+				httpHeader.putString(key, headers.get(key));
 			}
 		}
 		// Results come back asynchronously through mLoadP2PDataListener, so the returned true only
