@@ -146,10 +146,8 @@ public class BesTVMediaPlayer {
 	 * comes from play(), which is always 0.
 	 */
 	public int play(String url) {
-		int ret = 0;
 		setPlayUrl(url);
-		ret = play();
-		return ret;
+		return play();
 	}
 	
 	/**
