@@ -21,10 +21,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.lanvezo.ott.mediaplayer.BesTVPlayerStatus.BESTV_PLAYER_BUFFERING;
+import static com.lanvezo.ott.mediaplayer.BesTVPlayerStatus.BESTV_PLAYER_CLOSED;
+import static com.lanvezo.ott.mediaplayer.BesTVPlayerStatus.BESTV_PLAYER_CONNECTING;
+import static com.lanvezo.ott.mediaplayer.BesTVPlayerStatus.BESTV_PLAYER_END;
+import static com.lanvezo.ott.mediaplayer.BesTVPlayerStatus.BESTV_PLAYER_ERROR;
+import static com.lanvezo.ott.mediaplayer.BesTVPlayerStatus.BESTV_PLAYER_PAUSED;
+import static com.lanvezo.ott.mediaplayer.BesTVPlayerStatus.BESTV_PLAYER_PLAYING;
+import static com.lanvezo.ott.mediaplayer.BesTVPlayerStatus.BESTV_PLAYER_STOPPED;
+
 class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     private static final String TAG = "BesTVMediaPlayerAdapter";
-    // 0 idle, 1 buffering, 3 playing, 4 paused, 5 stopped, 6 complete, 9 error
-    private int mPlayerStatus = 0;
+    // one of the BesTVPlayerStatus constants
+    private int mPlayerStatus = BESTV_PLAYER_CLOSED;
     private Context mContext = null;
     private HashMap<String,String> mHeaders = null;
     private boolean mIsLive = false;
@@ -573,7 +582,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         if(mUrl != null&& mUrl.indexOf("http://") != 0)
             mErrorCode = 50004;
         mCachePercentThread.setBuffering(false);
-        mPlayerStatus = 9;
+        mPlayerStatus = BESTV_PLAYER_ERROR;
         if (e instanceof IllegalStateException) {
             notifyEvent(2,6,
                     mPlayerStatus,1,4,mErrorIndex,mErrorHttpCode,mErrorCode);
@@ -623,11 +632,11 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         mReport.mDStart = SystemClock.elapsedRealtime();
         // Only a fresh, stopped, completed or failed session goes back to buffering. Play from
         // other states just resumes the player without a status change.
-        if (0 == mPlayerStatus 
-            || 5 == mPlayerStatus
-            || 6 == mPlayerStatus
-            || 9 == mPlayerStatus) {
-            mPlayerStatus = 1;
+        if (BESTV_PLAYER_CLOSED == mPlayerStatus 
+            || BESTV_PLAYER_STOPPED == mPlayerStatus
+            || BESTV_PLAYER_END == mPlayerStatus
+            || BESTV_PLAYER_ERROR == mPlayerStatus) {
+            mPlayerStatus = BESTV_PLAYER_CONNECTING;
             mCachePercentThread.setBuffering(true);
         }
         try {
@@ -662,13 +671,13 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
             }
         }
         // Status 9 still goes through release here, so a failed player is also freed.
-        if(0 == mPlayerStatus 
-            || 5 == mPlayerStatus
-            || 6 == mPlayerStatus){
+        if(BESTV_PLAYER_CLOSED == mPlayerStatus 
+            || BESTV_PLAYER_STOPPED == mPlayerStatus
+            || BESTV_PLAYER_END == mPlayerStatus){
             //do nothing
         }else{
             try {
-                mPlayerStatus = 5;
+                mPlayerStatus = BESTV_PLAYER_STOPPED;
                 //Report
                 mReport.mDStop = SystemClock.elapsedRealtime();
                 
@@ -689,7 +698,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         // and per-session counters are reset.
         mBookMark = 0;
         mCachePercentThread.setBuffering(false);
-        mPlayerStatus = 5;
+        mPlayerStatus = BESTV_PLAYER_STOPPED;
         notifyEvent(mPlayerStatus,0,0,0);
         resetParam();
         utils.LOGD(TAG,"leave stop : mPlayerStatus = " + mPlayerStatus);
@@ -716,14 +725,14 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     public void pause() {
         utils.LOGD(TAG,"enter pause : mPlayerStatus = " + mPlayerStatus);
         // Pause is only accepted from playing. Unpause accepts paused and buffering.
-        if(3 == mPlayerStatus) {
+        if(BESTV_PLAYER_PLAYING == mPlayerStatus) {
             try {
                 synchronized (this) {
                     if(mPlayer != null) {
                         mPlayer.pauseMP();
                     }
                 }
-                mPlayerStatus = 4;
+                mPlayerStatus = BESTV_PLAYER_PAUSED;
                 //Report
                 mReport.mDPause = SystemClock.elapsedRealtime();
                 mReport.mLogReport.pauseCount++;
@@ -737,15 +746,15 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     
     public void unpause() {
         utils.LOGD(TAG,"enter unpause : mPlayerStatus = " + mPlayerStatus);
-        if(4 == mPlayerStatus 
-            ||2 == mPlayerStatus) {
+        if(BESTV_PLAYER_PAUSED == mPlayerStatus 
+            ||BESTV_PLAYER_BUFFERING == mPlayerStatus) {
             try {
                 synchronized (this) {
                     if(mPlayer != null) {
                         mPlayer.unpauseMP();
                     }
                 }
-                mPlayerStatus = 3;
+                mPlayerStatus = BESTV_PLAYER_PLAYING;
                 // Pause time is added once per pause. A zero mDPause means no pause is open.
                 if (mReport.mDPause != 0) {
                     mReport.mLogReport.pauseSumTime += 
@@ -762,7 +771,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     public void close() {
         utils.LOGD(TAG,"enter close : mPlayerStatus = " + mPlayerStatus);
         mCachePercentThread.setBuffering(false);
-        mPlayerStatus = 0;
+        mPlayerStatus = BESTV_PLAYER_CLOSED;
         notifyEvent(mPlayerStatus,0,0,0);
         utils.LOGD(TAG,"leave close : mPlayerStatus = " + mPlayerStatus);
     }
@@ -838,7 +847,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
             // A buffering-start event is sent only on the transition from not buffering to
             // buffering, not on repeated calls.
             if (!mbBuffering && bBuffering) {
-                mPlayerAdapter.notifyEvent(2,0,0,0);
+                mPlayerAdapter.notifyEvent(BESTV_PLAYER_BUFFERING,0,0,0);
             }
             mbBuffering = bBuffering;
         }
@@ -902,9 +911,9 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                 // Cache-percent events are only polled while the status is 2 (buffering start seen
                 // after play), and only until the first playback.
                 if (mbBuffering && !mbHasBeenPlayed && mPlayerAdapter != null
-                    &&2 == mPlayerAdapter.getPlayState()) {
+                    &&BESTV_PLAYER_BUFFERING == mPlayerAdapter.getPlayState()) {
                     //cache percent
-                    mPlayerAdapter.notifyEvent(2,0,
+                    mPlayerAdapter.notifyEvent(BESTV_PLAYER_BUFFERING,0,
                         mPlayerAdapter.getCachePercent(),0);
                     if(mPlayerAdapter.mbMultiCDN) {
                         // After a reported timeout the loop skips the playback status update and
@@ -923,7 +932,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                 try {
                     //play status
                     if (null != mPlayerAdapter 
-                        && 3 == mPlayerAdapter.getPlayState()
+                        && BESTV_PLAYER_PLAYING == mPlayerAdapter.getPlayState()
                         && mPlayerAdapter.isPlaying()) {
                         setBuffering(false);
                         
@@ -948,7 +957,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
 
                             // Progress goes to the listener in whole seconds, for ads and content
                             // alike (the activities format it as seconds).
-                            mPlayerAdapter.notifyEvent(2,6,3,
+                            mPlayerAdapter.notifyEvent(2,6,BESTV_PLAYER_PLAYING,
                                     nADTotalTime/1000,nADCurrentTime/1000,nADLeftTime/1000,0,0);
                         }else {                            
                             // The position is clamped to the duration so the progress never
@@ -961,15 +970,15 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                                     // forward past the last sent value or reaches the end, so an
                                     // older position never flashes on screen.
                                     if (nCurrentTime > mLastCurrentTime || nCurrentTime >= nTotalTime) {
-                                        mPlayerAdapter.notifyEvent(2,6,3,nTotalTime/1000, 
+                                        mPlayerAdapter.notifyEvent(2,6,BESTV_PLAYER_PLAYING,nTotalTime/1000, 
                                             nCurrentTime/1000, -1, mPlayerAdapter.mPlayBitrate, mPlayerAdapter.mDownloadSpeed);
                                     }
                                 } else {
-                                    mPlayerAdapter.notifyEvent(2,6,3,nTotalTime/1000, 
+                                    mPlayerAdapter.notifyEvent(2,6,BESTV_PLAYER_PLAYING,nTotalTime/1000, 
                                             nCurrentTime/1000, -1, mPlayerAdapter.mPlayBitrate, mPlayerAdapter.mDownloadSpeed);
                                 }
                             } else {
-                                mPlayerAdapter.notifyEvent(2,6,3, nTotalTime/1000, 
+                                mPlayerAdapter.notifyEvent(2,6,BESTV_PLAYER_PLAYING, nTotalTime/1000, 
                                         nCurrentTime/1000, -1,  mPlayerAdapter.mPlayBitrate, mPlayerAdapter.mDownloadSpeed);
                             }
                             mLastCurrentTime = nCurrentTime;
@@ -1015,8 +1024,8 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         // is in progress. A seek therefore does not count as a rebuffer in the status or the
         // loading count.
         if (701 == what) {// buffering start
-            if(1 != mPlayerStatus && !mSeeking) {            	
-                mPlayerStatus = 2;
+            if(BESTV_PLAYER_CONNECTING != mPlayerStatus && !mSeeking) {            	
+                mPlayerStatus = BESTV_PLAYER_BUFFERING;
             }
             
             mCachePercentThread.setBuffering(true);
@@ -1027,9 +1036,9 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         } else if (702 == what) {// buffering end
             mCachePercentThread.setBuffering(false);
             // Buffering end only promotes 1 or 2 to playing. A paused session stays paused.
-            if (1 == mPlayerStatus ||
-                    2 == mPlayerStatus) {
-                mPlayerStatus = 3;
+            if (BESTV_PLAYER_CONNECTING == mPlayerStatus ||
+                    BESTV_PLAYER_BUFFERING == mPlayerStatus) {
+                mPlayerStatus = BESTV_PLAYER_PLAYING;
             }
             if(mReport.mDBuffering != 0) {
                 mReport.mLogReport.loadingType = 1;
@@ -1062,9 +1071,9 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         
         // Errors that arrive after stop, completion or close are swallowed and reported as
         // handled, so a finished session is never turned into an error state.
-        if(mPlayerStatus == 5
-            || mPlayerStatus == 6
-            || mPlayerStatus == 0) {
+        if(mPlayerStatus == BESTV_PLAYER_STOPPED
+            || mPlayerStatus == BESTV_PLAYER_END
+            || mPlayerStatus == BESTV_PLAYER_CLOSED) {
             utils.LOGD(TAG,"leave onError : ret = " + ret + ", mPlayerStatus = " + mPlayerStatus);
             return true;
         }
@@ -1086,7 +1095,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         mbDealingError = false;
 
         if (what == 1) {
-            mPlayerStatus = 9;
+            mPlayerStatus = BESTV_PLAYER_ERROR;
             switch (extra) {
             // Download failures and timeouts get a different error code depending on whether a
             // segment error index was reported through info 706 (zero selects the 502xx code).
@@ -1095,7 +1104,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                 utils.LOGD(TAG,"   download error");
                 mErrorCode = mErrorIndex == 0? 50200:50100;
                 mReport.setErrorCode(String.format("%d,%d,%d",mErrorCode,mErrorIndex,mErrorHttpCode));
-                mPlayerStatus = 9;
+                mPlayerStatus = BESTV_PLAYER_ERROR;
                 notifyEvent(2,6,
                         mPlayerStatus,what,extra,mErrorIndex,mErrorHttpCode,mErrorCode);
                 ret = true;
@@ -1104,7 +1113,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                 utils.LOGD(TAG,"    timeout.....");
                 mErrorCode = mErrorIndex == 0? 50201:50101;
                 mReport.setErrorCode(String.format("%d,%d,%d",mErrorCode,mErrorIndex,mErrorHttpCode));
-                mPlayerStatus = 9;
+                mPlayerStatus = BESTV_PLAYER_ERROR;
                 notifyEvent(2,6,
                         mPlayerStatus,what,extra,mErrorIndex,mErrorHttpCode,mErrorCode);
                 ret = true;
@@ -1113,7 +1122,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                 utils.LOGD(TAG,"    m3u8 parse error");
                 mErrorCode = 50202;
                 mReport.setErrorCode(String.format("%d,%d,%d",mErrorCode,mErrorIndex,mErrorHttpCode));
-                mPlayerStatus = 9;
+                mPlayerStatus = BESTV_PLAYER_ERROR;
                 notifyEvent(2,6,
                         mPlayerStatus,what,extra,mErrorIndex,mErrorHttpCode,mErrorCode);
                 ret = true;
@@ -1135,7 +1144,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
 
             // The report records 0 as the code here because mErrorCode is not set on this path.
             if (!ret) {
-                mPlayerStatus = 9;
+                mPlayerStatus = BESTV_PLAYER_ERROR;
                 notifyEvent(2,6,
                         mPlayerStatus,what,extra,mErrorIndex,mErrorHttpCode,mErrorCode);
                 ret = true;
@@ -1152,10 +1161,10 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         utils.LOGD(TAG,"enter onCompletion(" + mp + ")");
         // Completion outside playing, paused or buffering is treated as a stop, except after an
         // error, so status 9 stays visible to the caller.
-        if (3 != mPlayerStatus
-                && 4 != mPlayerStatus
-                && 2 != mPlayerStatus) {
-            if (9 != mPlayerStatus){ 
+        if (BESTV_PLAYER_PLAYING != mPlayerStatus
+                && BESTV_PLAYER_PAUSED != mPlayerStatus
+                && BESTV_PLAYER_BUFFERING != mPlayerStatus) {
+            if (BESTV_PLAYER_ERROR != mPlayerStatus){ 
                 stop();
             }
         }
@@ -1225,15 +1234,15 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                     // stop() clears the playlist and sets status 5. Completion then overrides it
                     // with 6 unless stop hit an error.
                     stop();
-                    if(mPlayerStatus != 9){
-                        mPlayerStatus = 6;
+                    if(mPlayerStatus != BESTV_PLAYER_ERROR){
+                        mPlayerStatus = BESTV_PLAYER_END;
                         notifyEvent(mPlayerStatus,0,0,0);
                     }
                 }
             }
         }
-        else if (mPlayerStatus == 3) {
-            mPlayerStatus = 6;
+        else if (mPlayerStatus == BESTV_PLAYER_PLAYING) {
+            mPlayerStatus = BESTV_PLAYER_END;
             notifyEvent(mPlayerStatus, 0, 0, 0);
         }
         utils.LOGD(TAG, "leave onCompletion : mPlayerStatus = " + mPlayerStatus);
@@ -1243,10 +1252,10 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     public void onPrepared(IMediaPlayerAdapter mp) {
         // Prepared only counts while starting or playing. The first load time is floored at 1000
         // ms, and it is 1000 when play() never set a start time.
-        if (1 == mPlayerStatus 
-                || 2 == mPlayerStatus
-                || 3 == mPlayerStatus) {
-            mPlayerStatus = 3;
+        if (BESTV_PLAYER_CONNECTING == mPlayerStatus 
+                || BESTV_PLAYER_BUFFERING == mPlayerStatus
+                || BESTV_PLAYER_PLAYING == mPlayerStatus) {
+            mPlayerStatus = BESTV_PLAYER_PLAYING;
             mCachePercentThread.setBuffering(false);
             if(mReport.mDStart == 0) {
                 mReport.mLogReport.firstLoadintTime = 1000;
@@ -1267,10 +1276,10 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     @Override
     public void onSeekComplete(IMediaPlayerAdapter mp) {
         utils.LOGD(TAG,"enter onSeekComplete(" + mp + ") : mPlayerStatus = " + mPlayerStatus);
-        if (2 == mPlayerStatus 
-                || 3 == mPlayerStatus
-                || 4 == mPlayerStatus) {
-            mPlayerStatus = 3;
+        if (BESTV_PLAYER_BUFFERING == mPlayerStatus 
+                || BESTV_PLAYER_PLAYING == mPlayerStatus
+                || BESTV_PLAYER_PAUSED == mPlayerStatus) {
+            mPlayerStatus = BESTV_PLAYER_PLAYING;
         }
         utils.LOGD(TAG,"leave onSeekComplete : mPlayerStatus = " + mPlayerStatus);
     }
@@ -1316,10 +1325,10 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     
     public void preLoad() {
         utils.LOGD(TAG,"enter preLoad : mPlayerStatus = " + mPlayerStatus);
-        if(3 == mPlayerStatus 
-            || 2 == mPlayerStatus
-            || 1 == mPlayerStatus
-            || 4 == mPlayerStatus) {
+        if(BESTV_PLAYER_PLAYING == mPlayerStatus 
+            || BESTV_PLAYER_BUFFERING == mPlayerStatus
+            || BESTV_PLAYER_CONNECTING == mPlayerStatus
+            || BESTV_PLAYER_PAUSED == mPlayerStatus) {
             utils.LOGD(TAG,"leave preLoad : do noting.");
             return;
         }
@@ -1328,13 +1337,13 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         if (null == mUrl) {
             utils.LOGD(TAG,"mUrl is null.");
             mUrl = "";
-            mPlayerStatus = 9;
+            mPlayerStatus = BESTV_PLAYER_ERROR;
             mErrorCode = 50002;
             notifyEvent(2,6,
                     mPlayerStatus,0,0,mErrorIndex,mErrorHttpCode,mErrorCode);
             return;
         }
-        mPlayerStatus = 1;
+        mPlayerStatus = BESTV_PLAYER_CONNECTING;
         mCachePercentThread.setBuffering(true);
         try {
                 synchronized (this) {
