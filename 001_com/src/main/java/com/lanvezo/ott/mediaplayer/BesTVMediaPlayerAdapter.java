@@ -248,7 +248,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                 //set url
                 tmpUrl = mM3UPlaylist.get(mM3UPlayIndex).url;
                 //set isAd
-                isAd = (mM3UPlaylist.get(mM3UPlayIndex).type ==0);
+                isAd = (mM3UPlaylist.get(mM3UPlayIndex).type ==M3UElement.TYPE_AD);
 
                 // The chosen playlist item may use a different scheme from the playlist URL, so
                 // the bsd flag is recomputed.
@@ -441,7 +441,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         // loop. Example: types [0,1,0,0,1] with index 3 gives the duration of item 2 plus the live
         // position in item 3.
         for(int i = 0; i < mM3UPlaylist.size(); i++) {
-            if(mM3UPlaylist.get(i).type==0) {
+            if(mM3UPlaylist.get(i).type==M3UElement.TYPE_AD) {
                 if(i < mM3UPlayIndex)
                     ADCurTime += mM3UPlaylist.get(i).duration;
                 else if(i == mM3UPlayIndex) {
@@ -467,7 +467,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         // current index discards earlier ads, so only the ad block around the current item is
         // totalled.
         for(int i = 0; i < mM3UPlaylist.size(); i++){
-            if(mM3UPlaylist.get(i).type==0) {
+            if(mM3UPlaylist.get(i).type==M3UElement.TYPE_AD) {
                 //add adTime
                 ADTotalTime += mM3UPlaylist.get(i).duration;
             }
@@ -487,7 +487,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     public boolean ifAD() {
         boolean ret = false;
         if(isInM3UPlaylistMode() && isValidM3UListIndex()
-            && mM3UPlaylist.get(mM3UPlayIndex).type == 0) {
+            && mM3UPlaylist.get(mM3UPlayIndex).type == M3UElement.TYPE_AD) {
             ret = true;
         }
         return ret;
@@ -555,7 +555,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
 		{
 			if(i > mM3UPlayIndex)
 				break;
-			if(mM3UPlaylist.get(i).type == 0)
+			if(mM3UPlaylist.get(i).type == M3UElement.TYPE_AD)
 				 continue;
 			nIndex++;
 		}
@@ -1211,7 +1211,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                             mNextPlayer = null;
                         } else {
                             mCurUrl = mM3UPlaylist.get(mM3UPlayIndex).url;
-                            isAd = (mM3UPlaylist.get(mM3UPlayIndex).type ==0);
+                            isAd = (mM3UPlaylist.get(mM3UPlayIndex).type ==M3UElement.TYPE_AD);
                             mIsBSD = isBsdUrl(mCurUrl);
                             mbM3u8 = mCurUrl.indexOf(".m3u8") != -1;
                             mPlayer = setUrlInternal(mCurUrl,mIsBSD,isAd);
@@ -1531,13 +1531,13 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         if (null == mNextPlayer && !isLast()) {
             utils.LOGD(TAG,"new next Player");
             String nextUrl = mM3UPlaylist.get(mM3UPlayIndex+1).url;
-            boolean isAd = (mM3UPlaylist.get(mM3UPlayIndex+1).type ==0);
+            boolean isAd = (mM3UPlaylist.get(mM3UPlayIndex+1).type ==M3UElement.TYPE_AD);
             mNextPlayer = setUrlInternal(nextUrl, isBsdUrl(nextUrl), isAd);
             synchronized (this) {
                 if (null != mNextPlayer) {
                     // A pending bookmark goes to the next player only when that item is content
                     // (type 1).
-                    if(mBookMark>0 && mM3UPlaylist.get(mM3UPlayIndex+1).type == 1) {
+                    if(mBookMark>0 && mM3UPlaylist.get(mM3UPlayIndex+1).type == M3UElement.TYPE_MV) {
                         mNextPlayer.setBookMark(mBookMark);
                         mBookMark = 0;
                     }
