@@ -2,6 +2,7 @@ package com.lanvezo.ott.mediaplayer;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -314,7 +315,7 @@ public class BSDPlayerAdapter implements IMediaPlayerAdapter {
                                     mOnEventListenerMP.onSeekComplete(BSDPlayerAdapter.this);
                                     mSeeking = false;
                                 }
-                                mOnEventListenerMP.onInfo(BSDPlayerAdapter.this, 702, 100);
+                                mOnEventListenerMP.onInfo(BSDPlayerAdapter.this, MediaPlayer.MEDIA_INFO_BUFFERING_END, 100);
                             }
                             // falls through
                         case 3:
@@ -367,7 +368,7 @@ public class BSDPlayerAdapter implements IMediaPlayerAdapter {
                         // Buffer progress is forwarded only when the percent is a multiple of 7
                         // and below 99, so listeners see 7, 14, ..., 98 and nothing else.
                         if (msg.arg2 < 99 && mOnEventListenerMP != null && mCachePercent % 7 == 0) {
-                            mOnEventListenerMP.onInfo(BSDPlayerAdapter.this, 701, mCachePercent);
+                            mOnEventListenerMP.onInfo(BSDPlayerAdapter.this, MediaPlayer.MEDIA_INFO_BUFFERING_START, mCachePercent);
                         }
                     }
                     break;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.os.SystemProperties;
@@ -1023,7 +1024,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         // Info 701 (buffering start) moves the status to 2 unless the status is still 1 or a seek
         // is in progress. A seek therefore does not count as a rebuffer in the status or the
         // loading count.
-        if (701 == what) {// buffering start
+        if (MediaPlayer.MEDIA_INFO_BUFFERING_START == what) {// buffering start
             if(BESTV_PLAYER_CONNECTING != mPlayerStatus && !mSeeking) {            	
                 mPlayerStatus = BESTV_PLAYER_BUFFERING;
             }
@@ -1033,7 +1034,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                 mReport.mLogReport.loadingCount++;
                 mReport.mDBuffering = SystemClock.elapsedRealtime();
             }
-        } else if (702 == what) {// buffering end
+        } else if (MediaPlayer.MEDIA_INFO_BUFFERING_END == what) {// buffering end
             mCachePercentThread.setBuffering(false);
             // Buffering end only promotes 1 or 2 to playing. A paused session stays paused.
             if (BESTV_PLAYER_CONNECTING == mPlayerStatus ||
@@ -1131,7 +1132,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                 break;
             }
         } else {
-            if (what == 100) {
+            if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
                 utils.LOGD(TAG,"    Media server died");
             } else if (what == 2) {
                 utils.LOGD(TAG,"    video not support");
