@@ -79,7 +79,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     public  int mErrorCode = 0;
     public boolean mIsBSD = false;
 
-    private SurfaceHolder.Callback sc = new SurfaceHolder.Callback() {
+    private SurfaceHolder.Callback mSurfaceCallback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
             utils.LOGD(TAG,"sc.surfaceCreated()");
@@ -512,16 +512,16 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         int value1,int value2,int value3,int value4,int value5) {
         
         if (null != mEventListener) {
-            IBesTVMPEventListener.BesTVMediaPlayerEvent event1 = new IBesTVMPEventListener.BesTVMediaPlayerEvent();
-            event1.param1 = category;
-            event1.param2 = event;
-            event1.param3 = status;
-            event1.param4 = value1;
-            event1.param5 = value2;
-            event1.param6 = value3;
-            event1.param7 = value4;
-            event1.param8 = value5;
-            mEventListener.onBesTVMediaPlayerEvent(event1);
+            IBesTVMPEventListener.BesTVMediaPlayerEvent playerEvent = new IBesTVMPEventListener.BesTVMediaPlayerEvent();
+            playerEvent.param1 = category;
+            playerEvent.param2 = event;
+            playerEvent.param3 = status;
+            playerEvent.param4 = value1;
+            playerEvent.param5 = value2;
+            playerEvent.param6 = value3;
+            playerEvent.param7 = value4;
+            playerEvent.param8 = value5;
+            mEventListener.onBesTVMediaPlayerEvent(playerEvent);
         }
     }
     
@@ -838,10 +838,10 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         public static final int mTimeOut = 12000;//12s
         BesTVMediaPlayerAdapter mPlayerAdapter = null;
 
-        BesTVCachePercentThread(BesTVMediaPlayerAdapter adapter1) {
-            utils.LOGD(TAG,"enter BesTVCachePercentThread : mPlayerAdapter = " + adapter1);
-            mPlayerAdapter = adapter1;
-            utils.LOGD(TAG,"leave BesTVCachePercentThread : mPlayerAdapter = " + adapter1);
+        BesTVCachePercentThread(BesTVMediaPlayerAdapter adapter) {
+            utils.LOGD(TAG,"enter BesTVCachePercentThread : mPlayerAdapter = " + adapter);
+            mPlayerAdapter = adapter;
+            utils.LOGD(TAG,"leave BesTVCachePercentThread : mPlayerAdapter = " + adapter);
         }
 
         public void setBuffering(boolean bBuffering) {
@@ -1421,7 +1421,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     public void setSurfaceView(SurfaceView view) {
         if (null != view) {
             mSurfaceView = view;
-            mSurfaceView.getHolder().addCallback(sc);
+            mSurfaceView.getHolder().addCallback(mSurfaceCallback);
             try {
                 synchronized (this) {
                     if(mPlayer != null) {
