@@ -44,7 +44,7 @@ public class MediaPlayerAdapter extends MediaPlayer implements IMediaPlayerAdapt
 
     private int mDownloadSpeed = 0;     // 下载速度
     private int mPlayRate = 0; //播放速度
-    private int nTimes = 0;
+    private int mTaskInfoCalls = 0;
     private boolean mbSeeking = false;
 
     // 清博士上报
@@ -669,11 +669,11 @@ public class MediaPlayerAdapter extends MediaPlayer implements IMediaPlayerAdapt
             // The counter runs 1..10 and then wraps to 0, so proxy stats are fetched only on every
             // 11th call of getTotalTimeMS. For example, the 11th call queries and the 1st through
             // 10th do not.
-            nTimes++;
-            if (nTimes > 10) {
-                nTimes = 0;
+            mTaskInfoCalls++;
+            if (mTaskInfoCalls > 10) {
+                mTaskInfoCalls = 0;
             }
-            if (nTimes == 0 && mServiceStub != null && mCurrentProxyId != null) {
+            if (mTaskInfoCalls == 0 && mServiceStub != null && mCurrentProxyId != null) {
                 mDownloadSpeed = Integer.parseInt(mServiceStub.getTaskInfo(mCurrentProxyId, "downloadSpeed"));
                 mPlayRate = Integer.parseInt(mServiceStub.getTaskInfo(mCurrentProxyId, "playRate"));
                 mCachePercent = Integer.parseInt(mServiceStub.getTaskInfo(mCurrentProxyId, "downloadProgress"));
