@@ -97,7 +97,7 @@ public class PlayReport {
      */
     private PlayReport(Context context) {
         if (sLoadLibStatus) {
-            boolean initP2PFlag = false;
+            boolean nativeInitDone = false;
             try {
                 Looper looper = Looper.getMainLooper();
                 if (looper != null) {
@@ -108,7 +108,7 @@ public class PlayReport {
                     // The native side gets a weak reference, so it does not keep this object alive
                     // by itself.
                     native_setup(new WeakReference<PlayReport>(this));
-                    initP2PFlag = true;
+                    nativeInitDone = true;
                     LogUtil.e(TAG, "native init end");
                 }
             } catch (Exception e) {
@@ -117,7 +117,7 @@ public class PlayReport {
                 ule.printStackTrace();
             }
             
-            if (initP2PFlag == false) {
+            if (nativeInitDone == false) {
                 sLoadLibStatus = false;
             }
         }
