@@ -38,12 +38,12 @@ public class BSDPlayerAdapter implements IMediaPlayerAdapter {
      * @param nDisable
      */
     public static void setAml_disable_video(int nDisable) {
-        String mValue = String.format("%d", nDisable);
+        String value = String.format("%d", nDisable);
         try {
             BufferedWriter bw = new BufferedWriter(new FileWriter(
                     "/sys/class/video/disable_video"));
             try {
-                bw.write(mValue);
+                bw.write(value);
             } finally {
                 // The writer is closed even when write throws. The IOException is then caught
                 // below like any other.
