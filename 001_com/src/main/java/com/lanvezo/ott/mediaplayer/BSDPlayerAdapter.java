@@ -2,6 +2,7 @@ package com.lanvezo.ott.mediaplayer;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -37,12 +38,12 @@ public class BSDPlayerAdapter implements IMediaPlayerAdapter {
      * @param nDisable
      */
     public static void setAml_disable_video(int nDisable) {
-        String mValue = String.format("%d", nDisable);
+        String value = String.format("%d", nDisable);
         try {
             BufferedWriter bw = new BufferedWriter(new FileWriter(
                     "/sys/class/video/disable_video"));
             try {
-                bw.write(mValue);
+                bw.write(value);
             } finally {
                 // The writer is closed even when write throws. The IOException is then caught
                 // below like any other.
@@ -314,7 +315,7 @@ public class BSDPlayerAdapter implements IMediaPlayerAdapter {
                                     mOnEventListenerMP.onSeekComplete(BSDPlayerAdapter.this);
                                     mSeeking = false;
                                 }
-                                mOnEventListenerMP.onInfo(BSDPlayerAdapter.this, 702, 100);
+                                mOnEventListenerMP.onInfo(BSDPlayerAdapter.this, MediaPlayer.MEDIA_INFO_BUFFERING_END, 100);
                             }
                             // falls through
                         case 3:
@@ -367,7 +368,7 @@ public class BSDPlayerAdapter implements IMediaPlayerAdapter {
                         // Buffer progress is forwarded only when the percent is a multiple of 7
                         // and below 99, so listeners see 7, 14, ..., 98 and nothing else.
                         if (msg.arg2 < 99 && mOnEventListenerMP != null && mCachePercent % 7 == 0) {
-                            mOnEventListenerMP.onInfo(BSDPlayerAdapter.this, 701, mCachePercent);
+                            mOnEventListenerMP.onInfo(BSDPlayerAdapter.this, MediaPlayer.MEDIA_INFO_BUFFERING_START, mCachePercent);
                         }
                     }
                     break;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.os.SystemProperties;
@@ -21,10 +22,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.lanvezo.ott.mediaplayer.BesTVPlayerStatus.BESTV_PLAYER_BUFFERING;
+import static com.lanvezo.ott.mediaplayer.BesTVPlayerStatus.BESTV_PLAYER_CLOSED;
+import static com.lanvezo.ott.mediaplayer.BesTVPlayerStatus.BESTV_PLAYER_CONNECTING;
+import static com.lanvezo.ott.mediaplayer.BesTVPlayerStatus.BESTV_PLAYER_END;
+import static com.lanvezo.ott.mediaplayer.BesTVPlayerStatus.BESTV_PLAYER_ERROR;
+import static com.lanvezo.ott.mediaplayer.BesTVPlayerStatus.BESTV_PLAYER_PAUSED;
+import static com.lanvezo.ott.mediaplayer.BesTVPlayerStatus.BESTV_PLAYER_PLAYING;
+import static com.lanvezo.ott.mediaplayer.BesTVPlayerStatus.BESTV_PLAYER_STOPPED;
+
 class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     private static final String TAG = "BesTVMediaPlayerAdapter";
-    // 0 idle, 1 buffering, 3 playing, 4 paused, 5 stopped, 6 complete, 9 error
-    private int mPlayerStatus = 0;
+    // one of the BesTVPlayerStatus constants
+    private int mPlayerStatus = BESTV_PLAYER_CLOSED;
     private Context mContext = null;
     private HashMap<String,String> mHeaders = null;
     private boolean mIsLive = false;
@@ -69,7 +79,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     public  int mErrorCode = 0;
     public boolean mIsBSD = false;
 
-    private SurfaceHolder.Callback sc = new SurfaceHolder.Callback() {
+    private SurfaceHolder.Callback mSurfaceCallback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
             utils.LOGD(TAG,"sc.surfaceCreated()");
@@ -239,7 +249,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                 //set url
                 tmpUrl = mM3UPlaylist.get(mM3UPlayIndex).url;
                 //set isAd
-                isAd = (mM3UPlaylist.get(mM3UPlayIndex).type ==0);
+                isAd = (mM3UPlaylist.get(mM3UPlayIndex).type ==M3UElement.TYPE_AD);
 
                 // The chosen playlist item may use a different scheme from the playlist URL, so
                 // the bsd flag is recomputed.
@@ -432,7 +442,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         // loop. Example: types [0,1,0,0,1] with index 3 gives the duration of item 2 plus the live
         // position in item 3.
         for(int i = 0; i < mM3UPlaylist.size(); i++) {
-            if(mM3UPlaylist.get(i).type==0) {
+            if(mM3UPlaylist.get(i).type==M3UElement.TYPE_AD) {
                 if(i < mM3UPlayIndex)
                     ADCurTime += mM3UPlaylist.get(i).duration;
                 else if(i == mM3UPlayIndex) {
@@ -458,7 +468,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         // current index discards earlier ads, so only the ad block around the current item is
         // totalled.
         for(int i = 0; i < mM3UPlaylist.size(); i++){
-            if(mM3UPlaylist.get(i).type==0) {
+            if(mM3UPlaylist.get(i).type==M3UElement.TYPE_AD) {
                 //add adTime
                 ADTotalTime += mM3UPlaylist.get(i).duration;
             }
@@ -478,7 +488,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     public boolean ifAD() {
         boolean ret = false;
         if(isInM3UPlaylistMode() && isValidM3UListIndex()
-            && mM3UPlaylist.get(mM3UPlayIndex).type == 0) {
+            && mM3UPlaylist.get(mM3UPlayIndex).type == M3UElement.TYPE_AD) {
             ret = true;
         }
         return ret;
@@ -502,16 +512,16 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         int value1,int value2,int value3,int value4,int value5) {
         
         if (null != mEventListener) {
-            IBesTVMPEventListener.BesTVMediaPlayerEvent event1 = new IBesTVMPEventListener.BesTVMediaPlayerEvent();
-            event1.param1 = category;
-            event1.param2 = event;
-            event1.param3 = status;
-            event1.param4 = value1;
-            event1.param5 = value2;
-            event1.param6 = value3;
-            event1.param7 = value4;
-            event1.param8 = value5;
-            mEventListener.onBesTVMediaPlayerEvent(event1);
+            IBesTVMPEventListener.BesTVMediaPlayerEvent playerEvent = new IBesTVMPEventListener.BesTVMediaPlayerEvent();
+            playerEvent.param1 = category;
+            playerEvent.param2 = event;
+            playerEvent.param3 = status;
+            playerEvent.param4 = value1;
+            playerEvent.param5 = value2;
+            playerEvent.param6 = value3;
+            playerEvent.param7 = value4;
+            playerEvent.param8 = value5;
+            mEventListener.onBesTVMediaPlayerEvent(playerEvent);
         }
     }
     
@@ -546,7 +556,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
 		{
 			if(i > mM3UPlayIndex)
 				break;
-			if(mM3UPlaylist.get(i).type == 0)
+			if(mM3UPlaylist.get(i).type == M3UElement.TYPE_AD)
 				 continue;
 			nIndex++;
 		}
@@ -573,7 +583,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         if(mUrl != null&& mUrl.indexOf("http://") != 0)
             mErrorCode = 50004;
         mCachePercentThread.setBuffering(false);
-        mPlayerStatus = 9;
+        mPlayerStatus = BESTV_PLAYER_ERROR;
         if (e instanceof IllegalStateException) {
             notifyEvent(2,6,
                     mPlayerStatus,1,4,mErrorIndex,mErrorHttpCode,mErrorCode);
@@ -623,11 +633,11 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         mReport.mDStart = SystemClock.elapsedRealtime();
         // Only a fresh, stopped, completed or failed session goes back to buffering. Play from
         // other states just resumes the player without a status change.
-        if (0 == mPlayerStatus 
-            || 5 == mPlayerStatus
-            || 6 == mPlayerStatus
-            || 9 == mPlayerStatus) {
-            mPlayerStatus = 1;
+        if (BESTV_PLAYER_CLOSED == mPlayerStatus 
+            || BESTV_PLAYER_STOPPED == mPlayerStatus
+            || BESTV_PLAYER_END == mPlayerStatus
+            || BESTV_PLAYER_ERROR == mPlayerStatus) {
+            mPlayerStatus = BESTV_PLAYER_CONNECTING;
             mCachePercentThread.setBuffering(true);
         }
         try {
@@ -662,13 +672,13 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
             }
         }
         // Status 9 still goes through release here, so a failed player is also freed.
-        if(0 == mPlayerStatus 
-            || 5 == mPlayerStatus
-            || 6 == mPlayerStatus){
+        if(BESTV_PLAYER_CLOSED == mPlayerStatus 
+            || BESTV_PLAYER_STOPPED == mPlayerStatus
+            || BESTV_PLAYER_END == mPlayerStatus){
             //do nothing
         }else{
             try {
-                mPlayerStatus = 5;
+                mPlayerStatus = BESTV_PLAYER_STOPPED;
                 //Report
                 mReport.mDStop = SystemClock.elapsedRealtime();
                 
@@ -689,7 +699,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         // and per-session counters are reset.
         mBookMark = 0;
         mCachePercentThread.setBuffering(false);
-        mPlayerStatus = 5;
+        mPlayerStatus = BESTV_PLAYER_STOPPED;
         notifyEvent(mPlayerStatus,0,0,0);
         resetParam();
         utils.LOGD(TAG,"leave stop : mPlayerStatus = " + mPlayerStatus);
@@ -716,14 +726,14 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     public void pause() {
         utils.LOGD(TAG,"enter pause : mPlayerStatus = " + mPlayerStatus);
         // Pause is only accepted from playing. Unpause accepts paused and buffering.
-        if(3 == mPlayerStatus) {
+        if(BESTV_PLAYER_PLAYING == mPlayerStatus) {
             try {
                 synchronized (this) {
                     if(mPlayer != null) {
                         mPlayer.pauseMP();
                     }
                 }
-                mPlayerStatus = 4;
+                mPlayerStatus = BESTV_PLAYER_PAUSED;
                 //Report
                 mReport.mDPause = SystemClock.elapsedRealtime();
                 mReport.mLogReport.pauseCount++;
@@ -737,15 +747,15 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     
     public void unpause() {
         utils.LOGD(TAG,"enter unpause : mPlayerStatus = " + mPlayerStatus);
-        if(4 == mPlayerStatus 
-            ||2 == mPlayerStatus) {
+        if(BESTV_PLAYER_PAUSED == mPlayerStatus 
+            ||BESTV_PLAYER_BUFFERING == mPlayerStatus) {
             try {
                 synchronized (this) {
                     if(mPlayer != null) {
                         mPlayer.unpauseMP();
                     }
                 }
-                mPlayerStatus = 3;
+                mPlayerStatus = BESTV_PLAYER_PLAYING;
                 // Pause time is added once per pause. A zero mDPause means no pause is open.
                 if (mReport.mDPause != 0) {
                     mReport.mLogReport.pauseSumTime += 
@@ -762,7 +772,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     public void close() {
         utils.LOGD(TAG,"enter close : mPlayerStatus = " + mPlayerStatus);
         mCachePercentThread.setBuffering(false);
-        mPlayerStatus = 0;
+        mPlayerStatus = BESTV_PLAYER_CLOSED;
         notifyEvent(mPlayerStatus,0,0,0);
         utils.LOGD(TAG,"leave close : mPlayerStatus = " + mPlayerStatus);
     }
@@ -828,17 +838,17 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         public static final int mTimeOut = 12000;//12s
         BesTVMediaPlayerAdapter mPlayerAdapter = null;
 
-        BesTVCachePercentThread(BesTVMediaPlayerAdapter adapter1) {
-            utils.LOGD(TAG,"enter BesTVCachePercentThread : mPlayerAdapter = " + adapter1);
-            mPlayerAdapter = adapter1;
-            utils.LOGD(TAG,"leave BesTVCachePercentThread : mPlayerAdapter = " + adapter1);
+        BesTVCachePercentThread(BesTVMediaPlayerAdapter adapter) {
+            utils.LOGD(TAG,"enter BesTVCachePercentThread : mPlayerAdapter = " + adapter);
+            mPlayerAdapter = adapter;
+            utils.LOGD(TAG,"leave BesTVCachePercentThread : mPlayerAdapter = " + adapter);
         }
 
         public void setBuffering(boolean bBuffering) {
             // A buffering-start event is sent only on the transition from not buffering to
             // buffering, not on repeated calls.
             if (!mbBuffering && bBuffering) {
-                mPlayerAdapter.notifyEvent(2,0,0,0);
+                mPlayerAdapter.notifyEvent(BESTV_PLAYER_BUFFERING,0,0,0);
             }
             mbBuffering = bBuffering;
         }
@@ -902,9 +912,9 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                 // Cache-percent events are only polled while the status is 2 (buffering start seen
                 // after play), and only until the first playback.
                 if (mbBuffering && !mbHasBeenPlayed && mPlayerAdapter != null
-                    &&2 == mPlayerAdapter.getPlayState()) {
+                    &&BESTV_PLAYER_BUFFERING == mPlayerAdapter.getPlayState()) {
                     //cache percent
-                    mPlayerAdapter.notifyEvent(2,0,
+                    mPlayerAdapter.notifyEvent(BESTV_PLAYER_BUFFERING,0,
                         mPlayerAdapter.getCachePercent(),0);
                     if(mPlayerAdapter.mbMultiCDN) {
                         // After a reported timeout the loop skips the playback status update and
@@ -923,7 +933,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                 try {
                     //play status
                     if (null != mPlayerAdapter 
-                        && 3 == mPlayerAdapter.getPlayState()
+                        && BESTV_PLAYER_PLAYING == mPlayerAdapter.getPlayState()
                         && mPlayerAdapter.isPlaying()) {
                         setBuffering(false);
                         
@@ -948,7 +958,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
 
                             // Progress goes to the listener in whole seconds, for ads and content
                             // alike (the activities format it as seconds).
-                            mPlayerAdapter.notifyEvent(2,6,3,
+                            mPlayerAdapter.notifyEvent(2,6,BESTV_PLAYER_PLAYING,
                                     nADTotalTime/1000,nADCurrentTime/1000,nADLeftTime/1000,0,0);
                         }else {                            
                             // The position is clamped to the duration so the progress never
@@ -961,15 +971,15 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                                     // forward past the last sent value or reaches the end, so an
                                     // older position never flashes on screen.
                                     if (nCurrentTime > mLastCurrentTime || nCurrentTime >= nTotalTime) {
-                                        mPlayerAdapter.notifyEvent(2,6,3,nTotalTime/1000, 
+                                        mPlayerAdapter.notifyEvent(2,6,BESTV_PLAYER_PLAYING,nTotalTime/1000, 
                                             nCurrentTime/1000, -1, mPlayerAdapter.mPlayBitrate, mPlayerAdapter.mDownloadSpeed);
                                     }
                                 } else {
-                                    mPlayerAdapter.notifyEvent(2,6,3,nTotalTime/1000, 
+                                    mPlayerAdapter.notifyEvent(2,6,BESTV_PLAYER_PLAYING,nTotalTime/1000, 
                                             nCurrentTime/1000, -1, mPlayerAdapter.mPlayBitrate, mPlayerAdapter.mDownloadSpeed);
                                 }
                             } else {
-                                mPlayerAdapter.notifyEvent(2,6,3, nTotalTime/1000, 
+                                mPlayerAdapter.notifyEvent(2,6,BESTV_PLAYER_PLAYING, nTotalTime/1000, 
                                         nCurrentTime/1000, -1,  mPlayerAdapter.mPlayBitrate, mPlayerAdapter.mDownloadSpeed);
                             }
                             mLastCurrentTime = nCurrentTime;
@@ -1014,9 +1024,9 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         // Info 701 (buffering start) moves the status to 2 unless the status is still 1 or a seek
         // is in progress. A seek therefore does not count as a rebuffer in the status or the
         // loading count.
-        if (701 == what) {// buffering start
-            if(1 != mPlayerStatus && !mSeeking) {            	
-                mPlayerStatus = 2;
+        if (MediaPlayer.MEDIA_INFO_BUFFERING_START == what) {// buffering start
+            if(BESTV_PLAYER_CONNECTING != mPlayerStatus && !mSeeking) {            	
+                mPlayerStatus = BESTV_PLAYER_BUFFERING;
             }
             
             mCachePercentThread.setBuffering(true);
@@ -1024,12 +1034,12 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                 mReport.mLogReport.loadingCount++;
                 mReport.mDBuffering = SystemClock.elapsedRealtime();
             }
-        } else if (702 == what) {// buffering end
+        } else if (MediaPlayer.MEDIA_INFO_BUFFERING_END == what) {// buffering end
             mCachePercentThread.setBuffering(false);
             // Buffering end only promotes 1 or 2 to playing. A paused session stays paused.
-            if (1 == mPlayerStatus ||
-                    2 == mPlayerStatus) {
-                mPlayerStatus = 3;
+            if (BESTV_PLAYER_CONNECTING == mPlayerStatus ||
+                    BESTV_PLAYER_BUFFERING == mPlayerStatus) {
+                mPlayerStatus = BESTV_PLAYER_PLAYING;
             }
             if(mReport.mDBuffering != 0) {
                 mReport.mLogReport.loadingType = 1;
@@ -1062,9 +1072,9 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         
         // Errors that arrive after stop, completion or close are swallowed and reported as
         // handled, so a finished session is never turned into an error state.
-        if(mPlayerStatus == 5
-            || mPlayerStatus == 6
-            || mPlayerStatus == 0) {
+        if(mPlayerStatus == BESTV_PLAYER_STOPPED
+            || mPlayerStatus == BESTV_PLAYER_END
+            || mPlayerStatus == BESTV_PLAYER_CLOSED) {
             utils.LOGD(TAG,"leave onError : ret = " + ret + ", mPlayerStatus = " + mPlayerStatus);
             return true;
         }
@@ -1086,7 +1096,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         mbDealingError = false;
 
         if (what == 1) {
-            mPlayerStatus = 9;
+            mPlayerStatus = BESTV_PLAYER_ERROR;
             switch (extra) {
             // Download failures and timeouts get a different error code depending on whether a
             // segment error index was reported through info 706 (zero selects the 502xx code).
@@ -1095,7 +1105,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                 utils.LOGD(TAG,"   download error");
                 mErrorCode = mErrorIndex == 0? 50200:50100;
                 mReport.setErrorCode(String.format("%d,%d,%d",mErrorCode,mErrorIndex,mErrorHttpCode));
-                mPlayerStatus = 9;
+                mPlayerStatus = BESTV_PLAYER_ERROR;
                 notifyEvent(2,6,
                         mPlayerStatus,what,extra,mErrorIndex,mErrorHttpCode,mErrorCode);
                 ret = true;
@@ -1104,7 +1114,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                 utils.LOGD(TAG,"    timeout.....");
                 mErrorCode = mErrorIndex == 0? 50201:50101;
                 mReport.setErrorCode(String.format("%d,%d,%d",mErrorCode,mErrorIndex,mErrorHttpCode));
-                mPlayerStatus = 9;
+                mPlayerStatus = BESTV_PLAYER_ERROR;
                 notifyEvent(2,6,
                         mPlayerStatus,what,extra,mErrorIndex,mErrorHttpCode,mErrorCode);
                 ret = true;
@@ -1113,7 +1123,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                 utils.LOGD(TAG,"    m3u8 parse error");
                 mErrorCode = 50202;
                 mReport.setErrorCode(String.format("%d,%d,%d",mErrorCode,mErrorIndex,mErrorHttpCode));
-                mPlayerStatus = 9;
+                mPlayerStatus = BESTV_PLAYER_ERROR;
                 notifyEvent(2,6,
                         mPlayerStatus,what,extra,mErrorIndex,mErrorHttpCode,mErrorCode);
                 ret = true;
@@ -1122,7 +1132,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                 break;
             }
         } else {
-            if (what == 100) {
+            if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
                 utils.LOGD(TAG,"    Media server died");
             } else if (what == 2) {
                 utils.LOGD(TAG,"    video not support");
@@ -1135,7 +1145,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
 
             // The report records 0 as the code here because mErrorCode is not set on this path.
             if (!ret) {
-                mPlayerStatus = 9;
+                mPlayerStatus = BESTV_PLAYER_ERROR;
                 notifyEvent(2,6,
                         mPlayerStatus,what,extra,mErrorIndex,mErrorHttpCode,mErrorCode);
                 ret = true;
@@ -1152,10 +1162,10 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         utils.LOGD(TAG,"enter onCompletion(" + mp + ")");
         // Completion outside playing, paused or buffering is treated as a stop, except after an
         // error, so status 9 stays visible to the caller.
-        if (3 != mPlayerStatus
-                && 4 != mPlayerStatus
-                && 2 != mPlayerStatus) {
-            if (9 != mPlayerStatus){ 
+        if (BESTV_PLAYER_PLAYING != mPlayerStatus
+                && BESTV_PLAYER_PAUSED != mPlayerStatus
+                && BESTV_PLAYER_BUFFERING != mPlayerStatus) {
+            if (BESTV_PLAYER_ERROR != mPlayerStatus){ 
                 stop();
             }
         }
@@ -1202,7 +1212,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                             mNextPlayer = null;
                         } else {
                             mCurUrl = mM3UPlaylist.get(mM3UPlayIndex).url;
-                            isAd = (mM3UPlaylist.get(mM3UPlayIndex).type ==0);
+                            isAd = (mM3UPlaylist.get(mM3UPlayIndex).type ==M3UElement.TYPE_AD);
                             mIsBSD = isBsdUrl(mCurUrl);
                             mbM3u8 = mCurUrl.indexOf(".m3u8") != -1;
                             mPlayer = setUrlInternal(mCurUrl,mIsBSD,isAd);
@@ -1225,15 +1235,15 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
                     // stop() clears the playlist and sets status 5. Completion then overrides it
                     // with 6 unless stop hit an error.
                     stop();
-                    if(mPlayerStatus != 9){
-                        mPlayerStatus = 6;
+                    if(mPlayerStatus != BESTV_PLAYER_ERROR){
+                        mPlayerStatus = BESTV_PLAYER_END;
                         notifyEvent(mPlayerStatus,0,0,0);
                     }
                 }
             }
         }
-        else if (mPlayerStatus == 3) {
-            mPlayerStatus = 6;
+        else if (mPlayerStatus == BESTV_PLAYER_PLAYING) {
+            mPlayerStatus = BESTV_PLAYER_END;
             notifyEvent(mPlayerStatus, 0, 0, 0);
         }
         utils.LOGD(TAG, "leave onCompletion : mPlayerStatus = " + mPlayerStatus);
@@ -1243,10 +1253,10 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     public void onPrepared(IMediaPlayerAdapter mp) {
         // Prepared only counts while starting or playing. The first load time is floored at 1000
         // ms, and it is 1000 when play() never set a start time.
-        if (1 == mPlayerStatus 
-                || 2 == mPlayerStatus
-                || 3 == mPlayerStatus) {
-            mPlayerStatus = 3;
+        if (BESTV_PLAYER_CONNECTING == mPlayerStatus 
+                || BESTV_PLAYER_BUFFERING == mPlayerStatus
+                || BESTV_PLAYER_PLAYING == mPlayerStatus) {
+            mPlayerStatus = BESTV_PLAYER_PLAYING;
             mCachePercentThread.setBuffering(false);
             if(mReport.mDStart == 0) {
                 mReport.mLogReport.firstLoadintTime = 1000;
@@ -1267,10 +1277,10 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     @Override
     public void onSeekComplete(IMediaPlayerAdapter mp) {
         utils.LOGD(TAG,"enter onSeekComplete(" + mp + ") : mPlayerStatus = " + mPlayerStatus);
-        if (2 == mPlayerStatus 
-                || 3 == mPlayerStatus
-                || 4 == mPlayerStatus) {
-            mPlayerStatus = 3;
+        if (BESTV_PLAYER_BUFFERING == mPlayerStatus 
+                || BESTV_PLAYER_PLAYING == mPlayerStatus
+                || BESTV_PLAYER_PAUSED == mPlayerStatus) {
+            mPlayerStatus = BESTV_PLAYER_PLAYING;
         }
         utils.LOGD(TAG,"leave onSeekComplete : mPlayerStatus = " + mPlayerStatus);
     }
@@ -1316,10 +1326,10 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     
     public void preLoad() {
         utils.LOGD(TAG,"enter preLoad : mPlayerStatus = " + mPlayerStatus);
-        if(3 == mPlayerStatus 
-            || 2 == mPlayerStatus
-            || 1 == mPlayerStatus
-            || 4 == mPlayerStatus) {
+        if(BESTV_PLAYER_PLAYING == mPlayerStatus 
+            || BESTV_PLAYER_BUFFERING == mPlayerStatus
+            || BESTV_PLAYER_CONNECTING == mPlayerStatus
+            || BESTV_PLAYER_PAUSED == mPlayerStatus) {
             utils.LOGD(TAG,"leave preLoad : do noting.");
             return;
         }
@@ -1328,13 +1338,13 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         if (null == mUrl) {
             utils.LOGD(TAG,"mUrl is null.");
             mUrl = "";
-            mPlayerStatus = 9;
+            mPlayerStatus = BESTV_PLAYER_ERROR;
             mErrorCode = 50002;
             notifyEvent(2,6,
                     mPlayerStatus,0,0,mErrorIndex,mErrorHttpCode,mErrorCode);
             return;
         }
-        mPlayerStatus = 1;
+        mPlayerStatus = BESTV_PLAYER_CONNECTING;
         mCachePercentThread.setBuffering(true);
         try {
                 synchronized (this) {
@@ -1391,7 +1401,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     public LogReport getLogReport() {
         LogReport lr = null;
         try {
-            lr = (LogReport)mReport.produceLog().clone();
+            lr = mReport.produceLog().clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
@@ -1411,7 +1421,7 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
     public void setSurfaceView(SurfaceView view) {
         if (null != view) {
             mSurfaceView = view;
-            mSurfaceView.getHolder().addCallback(sc);
+            mSurfaceView.getHolder().addCallback(mSurfaceCallback);
             try {
                 synchronized (this) {
                     if(mPlayer != null) {
@@ -1522,13 +1532,13 @@ class BesTVMediaPlayerAdapter implements IMediaPlayerAdapter.OnEventListenerMP {
         if (null == mNextPlayer && !isLast()) {
             utils.LOGD(TAG,"new next Player");
             String nextUrl = mM3UPlaylist.get(mM3UPlayIndex+1).url;
-            boolean isAd = (mM3UPlaylist.get(mM3UPlayIndex+1).type ==0);
+            boolean isAd = (mM3UPlaylist.get(mM3UPlayIndex+1).type ==M3UElement.TYPE_AD);
             mNextPlayer = setUrlInternal(nextUrl, isBsdUrl(nextUrl), isAd);
             synchronized (this) {
                 if (null != mNextPlayer) {
                     // A pending bookmark goes to the next player only when that item is content
                     // (type 1).
-                    if(mBookMark>0 && mM3UPlaylist.get(mM3UPlayIndex+1).type == 1) {
+                    if(mBookMark>0 && mM3UPlaylist.get(mM3UPlayIndex+1).type == M3UElement.TYPE_MV) {
                         mNextPlayer.setBookMark(mBookMark);
                         mBookMark = 0;
                     }
