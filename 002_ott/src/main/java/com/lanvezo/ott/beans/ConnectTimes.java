@@ -73,33 +73,33 @@ public class ConnectTimes {
 		}
 
 		//保存连接时间用来排序
-		long cac[] = {-1,-1,-1};
+		long sorted_times[] = {-1,-1,-1};
 		if(max_len==1){
 			for(int a=0;a<3;a++){
-				cac[a]=every_time[0];
+				sorted_times[a]=every_time[0];
 			}
 		}
 		else if (max_len==3){
-			// This aliases the array, so sorting cac also sorts every_time.
-			cac=every_time;
+			// This aliases the array, so sorting sorted_times also sorts every_time.
+			sorted_times=every_time;
 		}
 		else {
 			for(int a=0;a<3;a++){
-				cac[a]=-1;
+				sorted_times[a]=-1;
 			}
 		}
-		Arrays.sort(cac);
+		Arrays.sort(sorted_times);
 
 		if(max_len==3)
 			return	  "\t"+" 连接率"+String.valueOf(_timeList.size()*100/total_num)+"%  "
-			+ "\t"+" 第一次测试时间 "+cac[0]+"毫秒 "+" "
-			+ "\t"+" 第二次测试时间 "+cac[1]+"毫秒 "+"\t"+"第3次测试时间 "+cac[2]+"毫秒"+"   "
+			+ "\t"+" 第一次测试时间 "+sorted_times[0]+"毫秒 "+" "
+			+ "\t"+" 第二次测试时间 "+sorted_times[1]+"毫秒 "+"\t"+"第3次测试时间 "+sorted_times[2]+"毫秒"+"   "
 			+"\t"+"平均时长："+String.valueOf(average_time)+"毫秒"
-			+"\t"+"最长时间： "+cac[2]+"毫秒"
-			+"\t"+" 最短时间: "+cac[0]+"毫秒";
+			+"\t"+"最长时间： "+sorted_times[2]+"毫秒"
+			+"\t"+" 最短时间: "+sorted_times[0]+"毫秒";
 		else if((max_len==1)) 
 			return "\t"+" 连接率"+String.valueOf(_timeList.size()*100/total_num)+"%  "
-			+ "\t"+" 连接时间："+cac[0]+"毫秒";         
+			+ "\t"+" 连接时间："+sorted_times[0]+"毫秒";         
 		else 
 			return "未连接";
 

@@ -21,16 +21,16 @@ public class SysProp {
 			// The lookup runs once, at class load. If the class is not found, every handle stays
 			// null and all calls fall back.
 			Class<?> systemPropertiesClass = Class.forName("android.os.SystemProperties");
-			Method[] m = systemPropertiesClass.getMethods();
-			for (Method method : m) {
+			Method[] methods = systemPropertiesClass.getMethods();
+			for (Method method : methods) {
 				String name = method.getName();
-				Class[] c = method.getParameterTypes();
+				Class[] paramTypes = method.getParameterTypes();
 				// The two get overloads are told apart by parameter count: get(key) and get(key,
 				// def). The other methods match by name alone, so if several overloads share a
 				// name, the last one returned by getMethods is kept.
-				if (name.equals("get") && c.length == 1) {
+				if (name.equals("get") && paramTypes.length == 1) {
 					sysPropGet = method;
-				} else if (name.equals("get") && c.length == 2) {
+				} else if (name.equals("get") && paramTypes.length == 2) {
 					sysPropGetDef = method;
 				} else if (name.equals("getInt")) {
 					sysPropGetInt = method;

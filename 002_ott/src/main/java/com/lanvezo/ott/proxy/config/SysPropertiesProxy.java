@@ -44,8 +44,8 @@ public class SysPropertiesProxy {
 		String value = defValue;
 		Cursor cursor = null;
 		try {
-			String[] projects = new String[] { key };
-			cursor = mCT.getContentResolver().query(URI, projects, null, null,
+			String[] projection = new String[] { key };
+			cursor = mCT.getContentResolver().query(URI, projection, null, null,
 					null);
 			if (null != cursor) {
 				cursor.moveToFirst();

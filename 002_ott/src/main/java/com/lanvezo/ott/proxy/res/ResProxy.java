@@ -107,10 +107,10 @@ public class ResProxy implements IRes
             cursor = mCT.getContentResolver().query(WEATHER_URI, projection, null, null, null);
             if (null != cursor) {
                 cursor.moveToFirst();
-                String weJson = cursor.getString(0);
+                String weatherJson = cursor.getString(0);
                 // A null, empty or malformed JSON string leaves weatherWrap null and the method
                 // returns null rather than an empty list.
-                weatherWrap = JsonUtils.ObjFromJson(weJson, WeatherWrap.class);
+                weatherWrap = JsonUtils.ObjFromJson(weatherJson, WeatherWrap.class);
                 if (null != weatherWrap) {
                     weathers = weatherWrap.weathers;
                 }

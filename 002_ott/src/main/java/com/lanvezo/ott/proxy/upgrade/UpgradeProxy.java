@@ -199,7 +199,7 @@ public class UpgradeProxy {
 	 *         <UpgradeLocalDescFile>mnt/upgrade/OSDESC.bin</UpgradeLocalDescFile>
 	 *         <UpgradeDescFileType>0</UpgradeDescFileType> </Upgrade>
 	 */
-	private BesTVResult detectVersion(Context ct, final int UPGRADE_TYPE_) {
+	private BesTVResult detectVersion(Context ct, final int upgradeType) {
 		// Builds a result even when the query fails: upgrade mode starts at EXCEPTION and the
 		// result code starts at a preset error, and both are overwritten only if a row is read.
 		BesTVResult result = new BesTVResult();
@@ -210,12 +210,12 @@ public class UpgradeProxy {
 		// reported" from NOFILE.
 		upgradeResult.setUpgradeMode(UpgradeResult.UPGRADE_OS_MODE_EXCEPTION);
 		String uri = detectOsUri;
-		if (UPGRADE_TYPE_BEANS == UPGRADE_TYPE_) {
+		if (UPGRADE_TYPE_BEANS == upgradeType) {
 			result.setResultCode(120000);
 			result.setResultMsg(ErrCodeDef.getErrMsg(120000));
 			uri = detectBeansUri;
 		}
-		else if (UPGRADE_TYPE_INSIDE == UPGRADE_TYPE_) {
+		else if (UPGRADE_TYPE_INSIDE == upgradeType) {
             result.setResultCode(120000);
             result.setResultMsg(ErrCodeDef.getErrMsg(120000));
             uri = detectInsideUri;
@@ -268,10 +268,10 @@ public class UpgradeProxy {
 				upgradeResult.setDescFileType(DBUtils.getStringToInt(cursor, UpgradeFieldDef.KEY_UPGRADE_DESC_FILE_TYPE));
 				// Only the version field for the requested type is filled; the other type's field
 				// stays null.
-				if (UPGRADE_TYPE_BEANS == UPGRADE_TYPE_) {
+				if (UPGRADE_TYPE_BEANS == upgradeType) {
 					// Beans最新版本
 					upgradeResult.setBeansLastedVersion(DBUtils.getString(cursor, UpgradeFieldDef.KEY_UPGRADE_BEANS_LASTED_VERSION));
-				} else if (UPGRADE_TYPE_INSIDE == UPGRADE_TYPE_) {
+				} else if (UPGRADE_TYPE_INSIDE == upgradeType) {
 					// Inside最新版本
                     upgradeResult.setInsideLastedVersion(DBUtils.getString(cursor, UpgradeFieldDef.KEY_UPGRADE_INSIDE_LASTED_VERSION));
                 }
