@@ -46,15 +46,15 @@ public interface IDataCenter extends IBase {
     int getMsgUnreadCount();
 
     /**
-     * Several message calls take addTime as the key, while updateMessageById uses the id instead.
+     * Soft-deletes the message with this id.
      */
-    void deleteMessage(int addTime);
+    void deleteMessage(int id);
 
     void clearMessages();
 
-    Message getMessage(int addTime);
+    Message getMessage(int id);
 
-    void clearMessage(int addTime);
+    void clearMessage(int type);
 
     void updateMessageById(int id,int readed);
 

@@ -125,8 +125,8 @@ public class BookmarkDao extends BaseDao {
 		return getContext().getContentResolver().insert(URI, values);
 	}
 
-	public void delete(String ItemCode, int Type) {
-		String[] args = new String[] { ItemCode, "" + Type };
+	public void delete(String itemCode, int type) {
+		String[] args = new String[] { itemCode, "" + type };
 		getContext().getContentResolver().delete(URI, WHERE, args);
 	}
 
@@ -175,9 +175,9 @@ public class BookmarkDao extends BaseDao {
 	/**
 	 * Returns the first matching row only, or null if there is none or an error occurs.
 	 */
-	public Bookmark query(String ItemCode, int Type) {
+	public Bookmark query(String itemCode, int type) {
 		Bookmark ret = null;
-		String[] args = new String[] { ItemCode, "" + Type };
+		String[] args = new String[] { itemCode, "" + type };
 		Cursor cursor = null;
 		try {
 			cursor = getContext().getContentResolver().query(URI, FIELDS,

@@ -44,13 +44,13 @@ public class DataProxy implements IDataCenter {
 	}
 
 	@Override
-	public void deleteFavorite(String ItemCode, int Type) {
-		FavoriteDao.getInstance().delete(ItemCode, Type);
+	public void deleteFavorite(String itemCode, int type) {
+		FavoriteDao.getInstance().delete(itemCode, type);
 	}
 
 	@Override
-	public Favorite queryFavorite(String ItemCode, int Type) {
-		return FavoriteDao.getInstance().query(ItemCode, Type);
+	public Favorite queryFavorite(String itemCode, int type) {
+		return FavoriteDao.getInstance().query(itemCode, type);
 	}
 
 	@Override
@@ -68,13 +68,13 @@ public class DataProxy implements IDataCenter {
 	}
 
 	@Override
-	public void deleteBookmark(String ItemCode, int Type) {
-		BookmarkDao.getInstance().delete(ItemCode, Type);
+	public void deleteBookmark(String itemCode, int type) {
+		BookmarkDao.getInstance().delete(itemCode, type);
 	}
 
 	@Override
-	public Bookmark queryBookmark(String ItemCode, int Type) {
-		return BookmarkDao.getInstance().query(ItemCode, Type);
+	public Bookmark queryBookmark(String itemCode, int type) {
+		return BookmarkDao.getInstance().query(itemCode, type);
 	}
 
 	/**
@@ -106,8 +106,8 @@ public class DataProxy implements IDataCenter {
 	}
 
 	@Override
-	public void deleteMessage(int Id) {
-		MessageDao.getInstance().deleteById(Id);
+	public void deleteMessage(int id) {
+		MessageDao.getInstance().deleteById(id);
 	}
 
 	@Override
@@ -116,13 +116,13 @@ public class DataProxy implements IDataCenter {
 	}
 
 	@Override
-	public Message getMessage(int Id) {
-		return MessageDao.getInstance().query(Id);
+	public Message getMessage(int id) {
+		return MessageDao.getInstance().query(id);
 	}
 
 	@Override
-	public void clearMessage(int Type) {
-		MessageDao.getInstance().clear(Type);
+	public void clearMessage(int type) {
+		MessageDao.getInstance().clear(type);
 	}
 
 	@Override

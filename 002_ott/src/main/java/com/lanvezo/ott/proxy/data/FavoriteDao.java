@@ -119,8 +119,8 @@ public class FavoriteDao extends BaseDao {
 		return getContext().getContentResolver().insert(URI, values);
 	}
 
-	public void delete(String ItemCode, int Type) {
-		String[] args = new String[] { ItemCode, "" + Type };
+	public void delete(String itemCode, int type) {
+		String[] args = new String[] { itemCode, "" + type };
 		getContext().getContentResolver().delete(URI, WHERE, args);
 	}
 
@@ -158,9 +158,9 @@ public class FavoriteDao extends BaseDao {
 	 * Returns the first row matching ItemCode and Type, or null if there is none or an error
 	 * occurs.
 	 */
-	public Favorite query(String ItemCode, int Type) {
+	public Favorite query(String itemCode, int type) {
 		Favorite ret = null;
-		String[] args = new String[] { ItemCode, "" + Type };
+		String[] args = new String[] { itemCode, "" + type };
 		Cursor cursor = null;
 		try {
 			cursor = getContext().getContentResolver().query(URI, FIELDS,

@@ -193,10 +193,10 @@ public class MessageDao extends BaseDao {
         update(values, null, null);
     }
     
-    public void clear(int Type) {
+    public void clear(int type) {
     	// The type is joined straight into the SQL text. This is only a number because the
     	// parameter is an int.
-    	String where = KEY_TYPE + "=" + Type;
+    	String where = KEY_TYPE + "=" + type;
     	ContentValues values = new ContentValues();
         values.put(KEY_STATUS, 9);
         update(values, where, null);
