@@ -144,10 +144,10 @@ public class ImageUtils {
         WindowManager wm = (WindowManager) GlobalContext.getInstance().getContext().getSystemService(Context.WINDOW_SERVICE);
 
 
-        DisplayMetrics mOutMetrics = new DisplayMetrics();
-        wm.getDefaultDisplay().getMetrics(mOutMetrics);
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        wm.getDefaultDisplay().getMetrics(outMetrics);
 
-        float sizeMultiplier = (float) mOutMetrics.widthPixels / (float) SCREEN_WIDTH;
+        float sizeMultiplier = (float) outMetrics.widthPixels / (float) SCREEN_WIDTH;
 
         return sizeMultiplier;
     }

@@ -40,17 +40,17 @@ public class NetworkUtils {
             }
             try {
         	    // get connectivity service
-        	    ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        	    ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         
         	    // get active network info
-        	    NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
-        	    if (mNetworkInfo == null) {
+        	    NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        	    if (networkInfo == null) {
         		    return ret;
         	    }
         	
-        	    LogUtils.debug(TAG, "isNetworkConnected isAvailable = " + mNetworkInfo.isAvailable() + ", isConnected = " + mNetworkInfo.isConnected() + ", getType = " + mNetworkInfo.getType() + ", getTypeName = " + mNetworkInfo.getTypeName());
+        	    LogUtils.debug(TAG, "isNetworkConnected isAvailable = " + networkInfo.isAvailable() + ", isConnected = " + networkInfo.isConnected() + ", getType = " + networkInfo.getType() + ", getTypeName = " + networkInfo.getTypeName());
         	    // Both available and connected are needed; any exception counts as disconnected.
-        	    if (mNetworkInfo.isAvailable() && mNetworkInfo.isConnected()) {
+        	    if (networkInfo.isAvailable() && networkInfo.isConnected()) {
         		    ret = true;
         	    }
             } catch (Exception e) {

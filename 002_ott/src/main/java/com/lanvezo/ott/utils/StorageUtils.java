@@ -70,18 +70,18 @@ public class StorageUtils {
 		List<String> uPath = new ArrayList<String>();
 		String cat = CommandUtils.doExec("cat /proc/mounts");
 		String[] array = cat.split("\n");
-		for (String temp : array) {
+		for (String line : array) {
 			// This accepts vold mounts that are not emulated and that either contain "usb", or
 			// contain "sd" but not "sdcard".
-			if (temp.contains(KEY_WORD_VOLD)
-					&& !temp.contains(KEY_WORD_EMULATED)
-					&& (temp.contains(KEY_WORD_USB_1) && !temp.contains(KEY_WORD_SDCARD) || temp
+			if (line.contains(KEY_WORD_VOLD)
+					&& !line.contains(KEY_WORD_EMULATED)
+					&& (line.contains(KEY_WORD_USB_1) && !line.contains(KEY_WORD_SDCARD) || line
 							.contains(KEY_WORD_USB_2))) {
 				// /proc/mounts lines read "device mountpoint fstype ...", and this takes the
 				// second field. For example, "/dev/block/vold/8:1 /mnt/usb/sda1 vfat rw 0 0" gives
 				// "/mnt/usb/sda1".
-				temp = temp.substring(temp.indexOf(" ") + 1);
-				String path = temp.substring(0, temp.indexOf(" "));
+				line = line.substring(line.indexOf(" ") + 1);
+				String path = line.substring(0, line.indexOf(" "));
 				if (path != null && !path.trim().equals("")) {
 					LogUtils.debug(TAG, "uPath : " + path);
 					uPath.add(path);
