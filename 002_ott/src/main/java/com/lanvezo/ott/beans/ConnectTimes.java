@@ -13,7 +13,7 @@ public class ConnectTimes {
 		}
 		public void setUsedTime(long usedTime) {
 		LogUtils.debug("Long_Timer", " setUsedTime is "
-			+ usedTime , new Object[0]);
+			+ usedTime);
 		this.usedTime = usedTime;
 		}
 		public long getUsedTime() {
@@ -44,7 +44,7 @@ public class ConnectTimes {
 	public  void setTotalNum(){
 		total_num++;
 		LogUtils.debug("ConnectTimes", " setTotalNum is "
-			+ total_num , new Object[0]);
+			+ total_num);
 	}
 
 	 @Override

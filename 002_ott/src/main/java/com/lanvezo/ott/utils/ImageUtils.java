@@ -93,13 +93,13 @@ public class ImageUtils {
                                 imageView.getLayoutParams().width = (int) (drawable.getIntrinsicWidth() * sizeMultiplier);
                                 imageView.getLayoutParams().height = (int) (drawable.getIntrinsicHeight() * sizeMultiplier);
 
-                                ((ImageView) imageView).setImageDrawable((Drawable) resource);
+                                ((ImageView) imageView).setImageDrawable(drawable);
                             } else if (resource instanceof Bitmap) {
                                 Bitmap bitmap = (Bitmap) resource;
                                 imageView.getLayoutParams().width = (int) (bitmap.getWidth() * sizeMultiplier);
                                 imageView.getLayoutParams().height = (int) (bitmap.getHeight() * sizeMultiplier);
 
-                                ((ImageView) imageView).setImageBitmap((Bitmap) resource);
+                                ((ImageView) imageView).setImageBitmap(bitmap);
                             }
 
                         }

@@ -144,7 +144,7 @@ public class JsonUtils {
 	public static Object ObjFromJson(String json,Type type){
 		Object ret = null;
 		Gson gson = createGson();
-		ret = (Object) gson.fromJson(json, type);
+		ret = gson.fromJson(json, type);
 	    return ret;
 	}
 	
@@ -156,7 +156,7 @@ public class JsonUtils {
 	public static String ObjToJson(Object obj){
 		String ret = null;
 		Gson gson = createGson();
-		ret = gson.toJson((Object) obj);
+		ret = gson.toJson(obj);
 	    return ret;
 	}
 	
