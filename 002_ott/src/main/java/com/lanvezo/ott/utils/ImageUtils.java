@@ -147,9 +147,7 @@ public class ImageUtils {
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
 
-        float sizeMultiplier = (float) outMetrics.widthPixels / (float) SCREEN_WIDTH;
-
-        return sizeMultiplier;
+        return (float) outMetrics.widthPixels / (float) SCREEN_WIDTH;
     }
 
 

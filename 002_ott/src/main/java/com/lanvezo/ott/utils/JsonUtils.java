@@ -28,8 +28,7 @@ public class JsonUtils {
 	 * @return Gson对象
 	 */
 	private static Gson createGson() {
-        	Gson gson = new GsonBuilder().create();
-		return gson;
+		return new GsonBuilder().create();
 	}
 
 	/**

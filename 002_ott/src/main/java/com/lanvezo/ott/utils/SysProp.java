@@ -87,8 +87,7 @@ public class SysProp {
 			if (sysPropGetInt == null) return default_value;
 			// The default is passed to the platform as its fallback for an unset key. invoke
 			// returns a boxed Integer, which the cast unboxes.
-			int value = (Integer) sysPropGetInt.invoke(null, name, default_value);
-			return value;
+			return (Integer) sysPropGetInt.invoke(null, name, default_value);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			return default_value;
@@ -104,8 +103,7 @@ public class SysProp {
 	public static long getLong(String name, long default_value) {
 		try {
 			if (sysPropGetLong == null) return default_value;
-			long value = (Long) sysPropGetLong.invoke(null, name, default_value);
-			return value;
+			return (Long) sysPropGetLong.invoke(null, name, default_value);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			return default_value;
@@ -123,8 +121,7 @@ public class SysProp {
 			if (sysPropGetBoolean == null) {
 				return default_value;
 			}
-			boolean value = (Boolean) sysPropGetBoolean.invoke(null, name, default_value);
-			return value;
+			return (Boolean) sysPropGetBoolean.invoke(null, name, default_value);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			return default_value;

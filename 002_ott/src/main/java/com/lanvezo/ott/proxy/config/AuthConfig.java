@@ -39,9 +39,8 @@ public class AuthConfig {
 	 * returns for null rather than as null.
 	 */
 	private String getString(Cursor cursor, String columnName) {
-		String ret = StringUtils.safeString(cursor
+		return StringUtils.safeString(cursor
 				.getString(cursor.getColumnIndex(columnName)));
-		return ret;
 	}
 
 	/**

@@ -230,41 +230,33 @@ public class MessageDao extends BaseDao {
     }
 
     public Message getBulletinMessage() {
-        Message ret = null;
         // Puts ORDER BY and LIMIT after the where clause. This depends on the provider passing the
         // selection text straight into the SQL, and it picks the newest type 1 message that is not
         // deleted.
         String where = KEY_TYPE + "=1" +
                        " and " + KEY_STATUS + "!=9" +
                         " order by " + KEY_PUBLISH_TIME + " desc limit 1";
-        ret = queryOne(where, null);
-        return ret;
+        return queryOne(where, null);
     }
 
     public Message getFirstUnreadMessage() {
-        Message ret = null;
         // Sorts PublishTime as stored text, so the newest comes first only if the time strings
         // sort the same way as the dates.
         String where = KEY_STATUS + "=0" +
                        " order by " + KEY_PUBLISH_TIME + " desc limit 1";
-        ret = queryOne(where, null);
-        return ret;
+        return queryOne(where, null);
     }
     
     public Message getMessageByCode(String code) {
-    	Message ret = null;
     	// Returns the first matching row even if it was soft-deleted. With several matches, which
     	// row comes first is up to the provider.
     	String where = KEY_CODE + "=? ";
-        ret = queryOne(where, new String[]{code});
-        return ret;
+        return queryOne(where, new String[]{code});
     }
     
     public Message getMessageByTitle(String title) {
-    	Message ret = null;
     	String where = KEY_TITLE + "=? ";
-    	ret = queryOne(where, new String[]{title});
-    	return ret;
+    	return queryOne(where, new String[]{title});
     }
 
     public int queryUnreadCount() {
