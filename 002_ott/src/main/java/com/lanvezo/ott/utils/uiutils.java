@@ -126,8 +126,8 @@ public class uiutils
 		
 		try
 		{
-			// Mode 0 is MODE_PRIVATE. All getters and setters here share the PREFS_NAME file.
-			SharedPreferences settings = ct.getSharedPreferences(PREFS_NAME, 0);
+			// All getters and setters here share the PREFS_NAME file.
+			SharedPreferences settings = ct.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	        // Any Throwable, including a ClassCastException when the key holds a different type,
 	        // leaves defValue as the result.
 	        ret = settings.getString(key, defValue);
@@ -148,7 +148,7 @@ public class uiutils
 		
 		try
 		{
-			SharedPreferences settings = ct.getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settings = ct.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putString(key, value);
 			// commit writes synchronously, blocking the calling thread until the file is written.
@@ -170,7 +170,7 @@ public class uiutils
 		
 		try
 		{
-			SharedPreferences settings = ct.getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settings = ct.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	        ret = settings.getLong(key, defValue);
 		}
 		catch( Throwable e )
@@ -189,7 +189,7 @@ public class uiutils
 		
 		try
 		{
-			SharedPreferences settings = ct.getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settings = ct.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putLong(key, value);
 			editor.commit();
@@ -210,7 +210,7 @@ public class uiutils
 		
 		try
 		{
-			SharedPreferences settings = ct.getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settings = ct.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	        ret = settings.getBoolean(key, defValue);
 		}
 		catch( Throwable e )
@@ -229,7 +229,7 @@ public class uiutils
 		
 		try
 		{
-			SharedPreferences settings = ct.getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settings = ct.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putBoolean(key, value);
 			editor.commit();

@@ -54,7 +54,7 @@ public class utils {
 
 	public static boolean isHigherThanIcecream() {
 		// SDK_INT above 15 means API level 16 or later.
-		return Build.VERSION.SDK_INT>15;
+		return Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1;
 	}
 	
     /**

@@ -211,17 +211,17 @@ public class UpgradeProxy {
 		upgradeResult.setUpgradeMode(UpgradeResult.UPGRADE_OS_MODE_EXCEPTION);
 		String uri = detectOsUri;
 		if (UPGRADE_TYPE_BEANS == upgradeType) {
-			result.setResultCode(120000);
-			result.setResultMsg(ErrCodeDef.getErrMsg(120000));
+			result.setResultCode(ErrCodeDef.E_UPGRADE_BEAN_BASE);
+			result.setResultMsg(ErrCodeDef.getErrMsg(ErrCodeDef.E_UPGRADE_BEAN_BASE));
 			uri = detectBeansUri;
 		}
 		else if (UPGRADE_TYPE_INSIDE == upgradeType) {
-            result.setResultCode(120000);
-            result.setResultMsg(ErrCodeDef.getErrMsg(120000));
+            result.setResultCode(ErrCodeDef.E_UPGRADE_BEAN_BASE);
+            result.setResultMsg(ErrCodeDef.getErrMsg(ErrCodeDef.E_UPGRADE_BEAN_BASE));
             uri = detectInsideUri;
         } else {
-			result.setResultCode(20100);
-			result.setResultMsg(ErrCodeDef.getErrMsg(20100));
+			result.setResultCode(ErrCodeDef.E_UPGRADE_OS_REQ_BASE);
+			result.setResultMsg(ErrCodeDef.getErrMsg(ErrCodeDef.E_UPGRADE_OS_REQ_BASE));
 		}
 		
 		try {
