@@ -56,7 +56,7 @@ public interface IDataCenter extends IBase {
 
     void clearMessage(int type);
 
-    void updateMessageById(int id,int readed);
+    void updateMessageById(int id,int status);
 
     Message getBulletinMessage();
 
