@@ -93,13 +93,13 @@ public class ImageUtils {
                                 imageView.getLayoutParams().width = (int) (drawable.getIntrinsicWidth() * sizeMultiplier);
                                 imageView.getLayoutParams().height = (int) (drawable.getIntrinsicHeight() * sizeMultiplier);
 
-                                ((ImageView) imageView).setImageDrawable((Drawable) resource);
+                                ((ImageView) imageView).setImageDrawable(drawable);
                             } else if (resource instanceof Bitmap) {
                                 Bitmap bitmap = (Bitmap) resource;
                                 imageView.getLayoutParams().width = (int) (bitmap.getWidth() * sizeMultiplier);
                                 imageView.getLayoutParams().height = (int) (bitmap.getHeight() * sizeMultiplier);
 
-                                ((ImageView) imageView).setImageBitmap((Bitmap) resource);
+                                ((ImageView) imageView).setImageBitmap(bitmap);
                             }
 
                         }
@@ -144,12 +144,10 @@ public class ImageUtils {
         WindowManager wm = (WindowManager) GlobalContext.getInstance().getContext().getSystemService(Context.WINDOW_SERVICE);
 
 
-        DisplayMetrics mOutMetrics = new DisplayMetrics();
-        wm.getDefaultDisplay().getMetrics(mOutMetrics);
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        wm.getDefaultDisplay().getMetrics(outMetrics);
 
-        float sizeMultiplier = (float) mOutMetrics.widthPixels / (float) SCREEN_WIDTH;
-
-        return sizeMultiplier;
+        return (float) outMetrics.widthPixels / (float) SCREEN_WIDTH;
     }
 
 

@@ -28,8 +28,7 @@ public class JsonUtils {
 	 * @return Gson对象
 	 */
 	private static Gson createGson() {
-        	Gson gson = new GsonBuilder().create();
-		return gson;
+		return new GsonBuilder().create();
 	}
 
 	/**
@@ -144,7 +143,7 @@ public class JsonUtils {
 	public static Object ObjFromJson(String json,Type type){
 		Object ret = null;
 		Gson gson = createGson();
-		ret = (Object) gson.fromJson(json, type);
+		ret = gson.fromJson(json, type);
 	    return ret;
 	}
 	
@@ -156,7 +155,7 @@ public class JsonUtils {
 	public static String ObjToJson(Object obj){
 		String ret = null;
 		Gson gson = createGson();
-		ret = gson.toJson((Object) obj);
+		ret = gson.toJson(obj);
 	    return ret;
 	}
 	
