@@ -11,6 +11,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.lanvezo.ott.online.main.OttMediaPlayer;
+import com.lanvezo.ott.online.main.VideoInfo;
 
 import java.io.BufferedWriter;
 import java.io.FileWriter;
@@ -286,28 +287,28 @@ public class BSDPlayerAdapter implements IMediaPlayerAdapter {
     public Handler mPlayerHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1003:
+                case VideoInfo.HAS_ERROR_MSG:
                     Log.d(TAG, "HAS_ERROR_MSG");
                     break;
-                case 20:
+                case VideoInfo.AML_OTT_ADS_COUNT:
                     break;
-                case 1001:
+                case VideoInfo.STATUS_CHANGED_INFO_MSG:
                     Log.i(TAG, "---------msg.what:" + msg.arg1);
                     switch (msg.arg1) {
-                        case 9:
+                        case VideoInfo.PLAYER_ERROR:
                             Log.d(TAG, "play error!!! ----" + msg.arg2);
                             int nErrorCode = -5009;
                             if (mOnEventListenerMP != null) {
                                 mOnEventListenerMP.onError(BSDPlayerAdapter.this, 1, nErrorCode);
                             }
                             break;
-                        case 0:
+                        case VideoInfo.PLAYER_INITING:
                             Log.d(TAG, "PLAYER_INITING");
                             break;
-                        case 11:
+                        case VideoInfo.PLAYER_SEARCHING:
                             Log.d(TAG, "-------PLAYER_SEARCHING");
                             break;
-                        case 10:
+                        case VideoInfo.PLAYER_BUFFER_DONE:
                             if (mOnEventListenerMP != null) {
                                 // mSeeking is set only by seekToMP, so onSeekComplete fires once
                                 // per seek, at the first message of this kind after it.
@@ -318,24 +319,24 @@ public class BSDPlayerAdapter implements IMediaPlayerAdapter {
                                 mOnEventListenerMP.onInfo(BSDPlayerAdapter.this, MediaPlayer.MEDIA_INFO_BUFFERING_END, 100);
                             }
                             // falls through
-                        case 3:
+                        case VideoInfo.PLAYER_RUNNING:
                             if (mBeginningOfClip) {
                                 mBeginningOfClip = false;
                             }
                             break;
-                        case 6:
+                        case VideoInfo.PLAYER_PLAYEND:
                             Log.w(TAG, "PLAYER_PLAYEND, Play next");
                             if (mOnEventListenerMP != null) {
                                 mOnEventListenerMP.onCompletion(BSDPlayerAdapter.this);
                             }
                             break;
-                        case 15:
+                        case VideoInfo.PLAYER_MULIURL_ERROR:
                             Log.w(TAG, "PLAYER_MULIURL_ERROR, Play next");
                             break;
-                        case 4:
+                        case VideoInfo.PLAYER_PAUSE:
                             Log.d(TAG, "-------PLAYER_PAUSE");
                             break;
-                        case 5:
+                        case VideoInfo.PLAYER_STOPED:
                             Log.d(TAG, "-------PLAYER_STOPPED");
                             break;
                         case 262145:
@@ -347,19 +348,19 @@ public class BSDPlayerAdapter implements IMediaPlayerAdapter {
                         case 262147:
                             Log.d(TAG, "Authorize rental");
                             break;
-                        case 12:
+                        case VideoInfo.PLAYER_SEARCHOK:
                             Log.d(TAG, "-------PLAYER_SEARCHOK");
                             break;
-                        case 196612:
+                        case VideoInfo.PLAYER_EXIT:
                             Log.d(TAG, "-------PLAYER_EXIT");
                             break;
                     }
                     break;
-                case 21:
+                case VideoInfo.AML_OTT_ADS_FINISH:
                     Log.d(TAG, "###AML_OTT_ADS_FINISH!");
                     mBeginningOfClip = true;
                     break;
-                case 2:
+                case VideoInfo.PLAYER_BUFFERING:
                     // Only values strictly between 0 and 100 are stored, so 0 and 100 leave
                     // mCachePercent at its previous value.
                     if (msg.arg2 > 0 && msg.arg2 < 100) {
@@ -372,7 +373,7 @@ public class BSDPlayerAdapter implements IMediaPlayerAdapter {
                         }
                     }
                     break;
-                case 1000:
+                case VideoInfo.TIME_INFO_MSG:
                     Log.d(TAG, "get time " + msg.arg1);
                     // The player reports seconds: arg1 is the current position and arg2 the total
                     // length. Both are scaled to ms, e.g. arg2 = 3600 gives mTotalTime = 3600000.
