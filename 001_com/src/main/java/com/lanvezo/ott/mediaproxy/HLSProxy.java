@@ -163,26 +163,7 @@ public class HLSProxy {
      */
     public Response createSubM3u8Response(String band) {
         synchronized (this) {
-            Log.i(TAG,"enter createSubM3u8Response(" + band + ")");
-            SubM3u8Proxy subProxy =  masterM3u8Proxy.getSubProxy(band);
-            if (subProxy == null) {
-                Log.i(TAG,"subProxy == null, we need new one SubM3u8Proxy with band = " + band);
-                subProxy = new SubM3u8Proxy(clientID,masterM3u8Proxy.getSubM3u8(band));
-                HTTPReponse m3u8RSP = new HTTPReponse();
-                // As the first fetch, this request is sent with the client headers; a failed one
-                // is answered BAD and nothing is kept, so a later request fetches again.
-                ArrayList<String> fromServer = M3u8Proxy.fetehConent(subProxy.getRemoteM3u8URL(), mHeaders, m3u8RSP);
-                if (fromServer == null) {
-                    return new Response("BAD");
-                }
-                subProxy.setFromServerM3u8Lines(fromServer);
-                subProxy.setHttpReponse(m3u8RSP);
-                subProxy.setHeaders(mHeaders);
-                subProxy.parseM3u8();
-                masterM3u8Proxy.addSubM3u8Proxy(band, subProxy);
-            }
-            Log.i(TAG,"leave createSubM3u8Response()");
-            return ResponseBuilder.createM3u8Response(masterM3u8Proxy.getSubProxy(band));
+            return ResponseBuilder.createSubM3u8Response(masterM3u8Proxy, band);
         }
     }
 
