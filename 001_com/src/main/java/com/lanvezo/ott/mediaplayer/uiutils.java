@@ -102,7 +102,7 @@ public class uiutils {
 
 		} catch (Throwable e) {
 			e.printStackTrace();
-			throw new java.io.IOException(e);
+			throw new IOException(e);
 		} finally {
 			if (bufferedReader != null) {
 				bufferedReader.close();
@@ -158,7 +158,7 @@ public class uiutils {
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			throw new java.io.IOException(e);
+			throw new IOException(e);
 		} finally {
 			if (bufferedReader != null) {
 				bufferedReader.close();
