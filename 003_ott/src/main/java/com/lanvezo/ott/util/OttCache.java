@@ -4,7 +4,6 @@ import com.lanvezo.ott.util.bean.BookMark;
 import com.lanvezo.ott.util.bean.Favorite;
 import com.lanvezo.ott.util.bean.Record;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,16 +19,14 @@ public class OttCache {
 
 		private static void addRecordHistoryAll(List<Record> records) {
 			try {
-				// The new list is written beside the old file, which is replaced only after the
-				// write succeeds, so a failed write keeps the old history.
+				// writeFile replaces the old file only after the write succeeds, so a failed write
+				// keeps the old history.
 				final List<String> sList = new ArrayList<String>();
 				for (final Record r : records) {
 					sList.add(r.toString());
 				}
 				final String[] ss = new String[sList.size()];
-				OttFileUtil.writeFile(sList.toArray(ss), fileName + ".tmp");
-				clearRecordHistory();
-				new File(fileName + ".tmp").renameTo(new File(fileName));
+				OttFileUtil.writeFile(sList.toArray(ss), fileName);
 			} catch (final Exception e) {
 				e.printStackTrace();
 			}
@@ -135,9 +132,7 @@ public class OttCache {
 					sList.add(f.toString());
 				}
 				final String[] ss = new String[sList.size()];
-				OttFileUtil.writeFile(sList.toArray(ss), fileName + ".tmp");
-				clearFavoriteHistory();
-				new File(fileName + ".tmp").renameTo(new File(fileName));
+				OttFileUtil.writeFile(sList.toArray(ss), fileName);
 			} catch (final Exception e) {
 				e.printStackTrace();
 			}
@@ -231,9 +226,7 @@ public class OttCache {
 					sList.add(b.toString());
 				}
 				final String[] ss = new String[sList.size()];
-				OttFileUtil.writeFile(sList.toArray(ss), fileName + ".tmp");
-				clearBookMarkHistory();
-				new File(fileName + ".tmp").renameTo(new File(fileName));
+				OttFileUtil.writeFile(sList.toArray(ss), fileName);
 			} catch (final Exception e) {
 				e.printStackTrace();
 			}

@@ -145,7 +145,8 @@ public class OttFileUtil {
 	 */
 	public static void writeFile(String[] strings, String descFile) throws Exception {
 		// Each string becomes one line; an empty array truncates the file to empty, and a null
-		// array throws.
+		// array throws. The lines are written beside the file, which is replaced only after the
+		// write succeeds, so a failed write keeps the old content.
 		if (CommonTool.isNull(descFile)) {
 			OttLog.w("error param strings=" + strings + "  descFile=" + descFile);
 			return;
@@ -155,7 +156,7 @@ public class OttFileUtil {
 		OutputStreamWriter out = null;
 		BufferedWriter bw = null;
 		try {
-			out = new OutputStreamWriter(new FileOutputStream(descFile), CHARSET);
+			out = new OutputStreamWriter(new FileOutputStream(descFile + ".tmp"), CHARSET);
 			bw = new BufferedWriter(out, BYTE_BUFFER_SIZE);
 			for (final String s : strings) {
 				bw.write(s);
@@ -175,6 +176,7 @@ public class OttFileUtil {
 				}
 			}
 		}
+		new File(descFile + ".tmp").renameTo(new File(descFile));
 	}
 
 	/**
