@@ -16,6 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lanvezo.ott.mediaplayer.MediaPlayerAdapter;
+import com.lanvezo.ott.mediaplayer.TestServer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -55,7 +56,7 @@ public class ConsoleTest {
 	@Before
 	public void setUp() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", ex -> { ex.sendResponseHeaders(200, 4); ex.getResponseBody().write("data".getBytes()); ex.close(); });
+		TestServer.answer(server, "/", "data");
 		server.start();
 		url = "http://127.0.0.1:" + server.getAddress().getPort() + "/movie.mp4";
 		madeDir = CONF.getParentFile().mkdirs();

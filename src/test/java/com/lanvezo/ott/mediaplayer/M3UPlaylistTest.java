@@ -1,5 +1,6 @@
 package com.lanvezo.ott.mediaplayer;
 
+import static com.lanvezo.ott.mediaplayer.TestServer.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import com.lanvezo.ott.mediaplayer.m3u.M3UFetcher;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,15 +131,5 @@ public class M3UPlaylistTest {
 			caller.shutdownNow();
 			server.stop(0);
 		}
-	}
-
-	/** The server answers the path with 200 and the body. */
-	private static void answer(HttpServer server, String path, String body) {
-		server.createContext(path, ex -> {
-			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-			ex.sendResponseHeaders(200, bytes.length);
-			ex.getResponseBody().write(bytes);
-			ex.close();
-		});
 	}
 }

@@ -32,7 +32,7 @@ public class MultiCDNTest {
 	@Test
 	public void failedFirstUrlSwitchesToTheNextWithoutError() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", ex -> { ex.sendResponseHeaders(200, 4); ex.getResponseBody().write("data".getBytes()); ex.close(); });
+		TestServer.answer(server, "/", "data");
 		server.start();
 		int refused;
 		try (ServerSocket s = new ServerSocket(0)) {

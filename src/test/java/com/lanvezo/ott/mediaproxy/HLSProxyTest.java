@@ -1,5 +1,6 @@
 package com.lanvezo.ott.mediaproxy;
 
+import static com.lanvezo.ott.mediaplayer.TestServer.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -168,16 +169,6 @@ public class HLSProxyTest {
 			mp.releaseMP();
 			server.stop(0);
 		}
-	}
-
-	/** The server answers the path (and those below it) with 200 and the body. */
-	private static void answer(HttpServer server, String path, String body) {
-		server.createContext(path, ex -> {
-			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-			ex.sendResponseHeaders(200, bytes.length);
-			ex.getResponseBody().write(bytes);
-			ex.close();
-		});
 	}
 
 	private static String source(DataSource ds) throws Exception {
